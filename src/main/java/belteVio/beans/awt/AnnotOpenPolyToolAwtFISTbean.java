@@ -1,0 +1,47 @@
+package belteVio.beans.awt;
+
+import belteVio.imaging.annot.FISTannotElem;
+import belteVio.imaging.annot.PolyFISTannotElem;
+import belteVio.ui.awt.AwtFISTuiButton;
+import belteVio.ui.awt.AwtFISTuiIcon;
+
+// ----------------------------------------------------------------------------
+// AnnotOpenPolyToolAwtFISTbean
+// ----------------------------------------------------------------------------
+
+public class AnnotOpenPolyToolAwtFISTbean
+	extends BaseAnnotToolAwtFISTbean
+{
+
+public	AnnotOpenPolyToolAwtFISTbean()
+	{
+	setHelpTool("annot_openpoly");
+	}
+
+protected AwtFISTuiButton
+makeButton()
+	{
+	return new AwtFISTuiButton(
+		new AwtFISTuiIcon("openpolytool"),"Open Poly").setTooltip(
+			"New Open Polygon");
+	}
+
+// ----------------------------------------------------------------------------
+// overrides of BaseAnnotToolAwtFISTbean
+// ----------------------------------------------------------------------------
+
+protected int
+getToolAnnotateMode()
+	{
+	// Must differ from the other tools' mode numbers; this tool pairs it with a PolyFISTannotElem.
+	return 8;
+	}
+
+protected FISTannotElem
+makeToolAnnotElem()
+	{
+	// Each call returns a new element, so successive polygons do not share state.
+	return new PolyFISTannotElem();
+	}
+
+}

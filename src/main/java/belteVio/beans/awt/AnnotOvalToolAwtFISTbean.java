@@ -1,0 +1,46 @@
+package belteVio.beans.awt;
+
+import belteVio.imaging.annot.FISTannotElem;
+import belteVio.imaging.annot.OvalFISTannotElem;
+import belteVio.ui.awt.AwtFISTuiButton;
+import belteVio.ui.awt.AwtFISTuiIcon;
+
+// ----------------------------------------------------------------------------
+// AnnotOvalToolAwtFISTbean
+// ----------------------------------------------------------------------------
+
+public class AnnotOvalToolAwtFISTbean
+	extends BaseAnnotToolAwtFISTbean
+{
+
+public	AnnotOvalToolAwtFISTbean()
+	{
+	setHelpTool("annot_oval");
+	}
+
+protected AwtFISTuiButton
+makeButton()
+	{
+	return new AwtFISTuiButton(
+		new AwtFISTuiIcon("ovaltool"),"Oval").setTooltip("New Oval");
+	}
+
+// ----------------------------------------------------------------------------
+// overrides of BaseAnnotToolAwtFISTbean
+// ----------------------------------------------------------------------------
+
+protected int
+getToolAnnotateMode()
+	{
+	// Mode number for this tool; each tool subclass returns a distinct value to the base class.
+	return 5;
+	}
+
+protected FISTannotElem
+makeToolAnnotElem()
+	{
+	// A new oval element per call, so separate drawings never share one object.
+	return new OvalFISTannotElem();
+	}
+
+}

@@ -1,0 +1,9 @@
+package belteVio.engine;
+
+/**
+ * an engine response without content
+ */
+public class NullFISTengineResponse
+    extends BaseFISTengineResponse
+{
+}

@@ -1,0 +1,72 @@
+package belteVio.ps.ops;
+
+import belteVio.ps.FISTpsArray;
+import belteVio.ps.FISTpsReader;
+
+import java.util.Vector;
+
+/**
+ * Base begin/end collector.
+ *
+ */
+public class BaseBeginEnd {
+
+    /**
+     * Constructor.
+     * Does nothing.
+     */
+    protected BaseBeginEnd() {
+    }
+
+    /**
+     * Begin a range, pushes marker on input stack.
+     */
+    protected void begin(String next, FISTpsReader in) {
+        BaseBeginEndMarker m = new BaseBeginEndMarker();
+        m.name = next;
+        in.push(m);
+    }
+
+    /**
+     * Save the range.
+     * Could save a string and look for "endbfchar" and
+     * "endbfrange" and handle implicitly.
+     */
+    protected FISTpsArray end(String next, FISTpsReader in) {
+        Vector vec = null;
+        while (true) {
+            Object o = in.pop();
+            if (o instanceof BaseBeginEndMarker) {
+                BaseBeginEndMarker p = (BaseBeginEndMarker)o;
+                if (p.name.equals(next)) {
+                    break;
+                }
+            }
+            if (vec == null) {
+                vec = new Vector();
+                vec.addElement(o);
+            } else {
+                vec.insertElementAt(o, 0);
+            }
+        }
+        return((vec == null) ? (FISTpsArray)null
+            : (FISTpsArray)new BaseBeginEndArray(vec));
+    }
+
+    /**
+     * Convert to int.
+     */
+    protected int toInt(Object o) {
+        if (o instanceof StringBuffer) {
+            StringBuffer b = (StringBuffer)o;
+            int r = 0;
+            for (int x = 0; x < b.length(); x++) {
+                r = (r * 256) + ((int)(b.charAt(x)));
+            }
+            return(r);
+        } else {
+            return(-1);
+        }
+    }
+
+}

@@ -1,0 +1,14 @@
+package belteVio.ps.pdf;
+
+import belteVio.imaging.FISTgraphicDest;
+import belteVio.ps.PdfReader;
+
+public class Tc_op extends BaseOp {
+     protected void perform(PdfReader reader, FISTpdfImaging imaging, FISTgraphicDest dest) {
+          // Popped even without a dest, so the operand stack stays balanced.
+          double space = reader.popDouble();
+          if (dest != null) {
+               dest.textCharSpace(40, space);
+          }
+     }
+}

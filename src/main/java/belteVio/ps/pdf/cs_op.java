@@ -1,0 +1,25 @@
+package belteVio.ps.pdf;
+
+import belteVio.imaging.FISTgraphicDest;
+
+public class cs_op extends BaseCsOp {
+     /**
+      * Sets the brush (non-stroking) state. A null lut or function keeps the previous one, and the
+      * pattern flag is only ever set here, never cleared.
+      */
+     protected void perform(int cs, int np, int[] lut, boolean pattern, FISTpdfFunction f, FISTpdfImaging imaging, FISTgraphicDest dest) {
+          imaging.setCurrentBrushFormat(cs);
+          if (lut != null) {
+               imaging.setCurrentBrushLUT(lut);
+          }
+          if (pattern) {
+               imaging.setCurrentBrushIsPattern();
+          }
+          if (f != null) {
+               imaging.setCurrentBrushFunction(f);
+          }
+          if (dest != null) {
+               dest.brushColor(cs, np);
+          }
+     }
+}

@@ -1,0 +1,30 @@
+package belteVio.ps.pdf;
+
+import belteVio.imaging.FISTgraphicDest;
+import belteVio.ps.PdfReader;
+
+/**
+ * Handles the PDF d operator, whose operands are dashArray dashPhase.
+ */
+public class d_op extends BaseOp
+{
+    
+    protected void perform(
+            PdfReader parser,
+            FISTpdfImaging converter,
+            FISTgraphicDest dest)
+        {
+            double phase;
+            double ar[];
+            
+            // The phase sits on top of the stack, so it is popped before the array.
+            phase = parser.popDouble();
+            ar = parser.popDoubleArray();
+            // Operands are popped even when there is no destination, which keeps the stack
+            // balanced.
+            if (dest != null)
+            {
+                dest.lineDash(40, ar, phase);
+            }
+        }
+}

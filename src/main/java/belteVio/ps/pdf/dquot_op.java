@@ -1,0 +1,45 @@
+package belteVio.ps.pdf;
+
+import belteVio.imaging.FISTgraphicDest;
+import belteVio.ps.PdfReader;
+
+/**
+ * Handles the PDF " operator (aw ac string): it sets spacing, moves to the next line, then shows
+ * the text.
+ */
+public class dquot_op
+    extends BaseOp
+{
+    
+    protected void perform(
+            PdfReader parser,
+            FISTpdfImaging converter,
+            FISTgraphicDest dest)
+        {
+            String s;
+            double charSpace;
+            double wordSpace;
+            Object obj;
+            // A null operand leaves s null, so the line still advances but nothing is shown.
+            obj = parser.pop();
+            s = null;
+            if (obj != null)
+                s = obj.toString();
+            charSpace = parser.popDouble();
+            wordSpace = parser.popDouble();
+            if (dest != null)
+            {
+                // Spacing is set before showText so that the string drawn here already uses it.
+                dest.textWordSpace(40, wordSpace);
+                dest.textCharSpace(40, charSpace);
+                // The next line starts at the line-start x from the converter, lowered by the text
+                // leading.
+                dest.moveToX(converter.getTx());
+                dest.move(0D, -converter.getTl());
+                if (s != null)
+                {
+                    converter.showText(dest, s);
+                }
+            }
+        }
+}

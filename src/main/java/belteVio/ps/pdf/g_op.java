@@ -1,0 +1,35 @@
+package belteVio.ps.pdf;
+
+import belteVio.imaging.FISTgraphicDest;
+import belteVio.ps.PdfReader;
+
+/**
+ * Sets a gray fill colour (PDF g) in brush format 2.
+ */
+public class g_op
+    extends BaseOp
+{
+    
+    protected void perform(
+            PdfReader parser,
+            FISTpdfImaging converter,
+            FISTgraphicDest dest)
+        {
+            int value;
+            int format;
+            double n2;
+            n2 = parser.popDouble();
+            // The gray value in 0..1 is scaled to 16 bits, so 0.5 becomes 32767 and 1.0 becomes
+            // 65535.
+            value = (int)(n2 * 65535D);
+            format = 2;
+            // The converter records the format even without a destination, so later sc/scn calls
+            // read it correctly.
+            converter.setCurrentBrushFormat(format);
+            if (dest != null)
+            {
+                dest.brushColor(format, value);
+            }
+        }
+    
+}

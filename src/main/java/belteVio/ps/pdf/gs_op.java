@@ -1,0 +1,177 @@
+package belteVio.ps.pdf;
+
+import belteVio.imaging.FISTgraphicDest;
+import belteVio.ps.PdfReader;
+
+import java.util.Enumeration;
+import java.util.Hashtable;
+
+/**
+ * Applies a named ExtGState resource (PDF gs). Only LW, LC, LJ, ML, CA, ca and BM are acted on;
+ * Type and any other key is skipped.
+ */
+public class gs_op
+    extends BaseOp
+{
+    
+    protected void perform(
+            PdfReader parser,
+            FISTpdfImaging converter,
+            FISTgraphicDest dest)
+        {
+            String key;
+            int cos;
+            double lw;
+            // The name is popped before the lookup, so the stack is consumed even when the
+            // resource is missing.
+            key = parser.popName();
+            Object value = parser.getPageSubResource("ExtGState", key);
+            if (value instanceof Hashtable)
+            {
+                Hashtable gstate = (Hashtable)value;
+				Enumeration e = gstate.keys();
+				// Hashtable enumeration order is not defined. Each key is handled on its own, so
+				// the order does not change the result.
+				while (e.hasMoreElements())
+				{
+					Object nam = e.nextElement();
+                    if ("Type".equals(nam))
+                        continue;
+                    if ("LW".equals(nam))
+                    {
+                        lw = parser.getDouble(gstate, nam);
+                        if (dest != null)
+                        {
+                            dest.penWidth(40, lw);
+                        }
+                        continue;
+                    }
+                    if ("LC".equals(nam))
+                    {
+                        cos = parser.getInt(gstate, nam);
+                        if (dest != null)
+                        {
+                            // The PDF cap values 0, 1 and 2 map to destination codes 2, 0 and 1.
+                            // Other values are ignored. This must agree with any other cap
+                            // mapping.
+                            switch (cos)
+                            {
+                            case 0:
+                                dest.lineCap(2);
+                                break;
+                                
+                            case 1:
+                                dest.lineCap(0);
+                                break;
+                                
+                            case 2:
+                                dest.lineCap(1);
+                                break;
+                            }
+                        }
+                        continue;
+                    }
+                    if ("LJ".equals(nam))
+                    {
+                        cos = parser.getInt(gstate, nam);
+                        if (dest != null)
+                        {
+                            // The PDF join values 0, 1 and 2 map to 1, 0 and 2, the same mapping
+                            // j_op uses. Keep the two in sync. Other values are ignored.
+                            switch (cos)
+                            {
+                            case 0:
+                                dest.lineJoin(1);
+                                break;
+                                
+                            case 1:
+                                dest.lineJoin(0);
+                                break;
+                                
+                            case 2:
+                                dest.lineJoin(2);
+                                break;
+                            }
+                        }
+                        continue;
+                    }
+                    if ("ML".equals(nam))
+                    {
+                        lw = parser.getDouble(gstate, nam);
+                        if (dest != null)
+                        {
+                            dest.miterLimit(lw);
+                        }
+                        continue;
+                    }
+                    // CA is the stroking alpha and becomes the pen opacity.
+                    if ("CA".equals(nam))
+                    {
+                        lw = parser.getDouble(gstate, nam);
+                        if (dest != null)
+                        {
+                            dest.penOpacity(lw);
+                        }
+                        continue;
+                    }
+                    // Lower-case ca is the non-stroking alpha. It is applied to both the brush and
+                    // raster output.
+                    if ("ca".equals(nam))
+                    {
+                        lw = parser.getDouble(gstate, nam);
+                        if (dest != null)
+                        {
+                            dest.brushOpacity(lw);
+                            dest.rasterOpacity(lw);
+                        }
+                        continue;
+                    }
+                    if ("BM".equals(nam))
+                    {
+                        cos = -1;
+                        Object comp = parser.get(gstate, nam);
+                        // Only a single name is matched, and the match ignores case. An array or
+                        // any other form falls through to the fallback below.
+                        if (comp instanceof String)
+                        {
+                            String composites[] = 
+                            {
+                                "Normal", "Multiply", "Darken", "Lighten"
+                            };
+                            // These values run parallel to the composites array by index, so the
+                            // two arrays must keep the same length and order.
+                            int composiVals[] = 
+                            {
+                                0, 1, 3, 4
+                            };
+                            for (int ii = 0; ii < composites.length; ii++)
+                            {
+                                if (((String)comp).equalsIgnoreCase(composites[ii]))
+                                    cos = composiVals[ii];
+                            }
+
+                        }
+                        // An unknown blend mode is logged and replaced with 0, the same code as
+                        // Normal, so a composite mode is always set.
+                        if (cos < 0)
+                        {
+                            System.out.println("UNIMPL gs BM: " + comp);
+                            cos = 0;
+                        }
+                        if (dest != null)
+                        {
+                            dest.compositeMode(cos);
+                        }
+                        continue;
+                    }
+					
+		}
+            }
+            else
+            {
+                // A resource that is missing or is not a dictionary is logged and otherwise
+                // ignored.
+                System.out.println("UNIMPL gs " + key);
+            }
+	}
+}

@@ -1,0 +1,35 @@
+package belteVio.ps.pdf;
+
+import belteVio.imaging.FISTgraphicDest;
+
+/**
+ * Binds BaseScOp to the fill (brush) colour state for PDF sc. It reads the current brush format,
+ * lookup table and function, and writes the result as the brush colour.
+ */
+public class sc_op extends BaseScOp
+{
+    
+    protected int getCurrentFormat(FISTpdfImaging converter)
+        {
+            return converter.getCurrentBrushFormat();
+        }
+    
+    protected int[] getCurrentLUT(FISTpdfImaging converter)
+        {
+            return converter.getCurrentBrushLUT();
+        }
+    
+    protected FISTpdfFunction getCurrentFunction(FISTpdfImaging converter)
+        {
+            return converter.getCurrentBrushFunction();
+        }
+    
+    /**
+     * The dest argument is dereferenced directly, so callers must pass a non-null destination.
+     */
+    protected void setColor(int colorSpace, int value, FISTgraphicDest dest)
+        {
+            dest.brushColor(colorSpace, value);
+        }
+    
+}
