@@ -1,0 +1,7 @@
+package belteVio;
+
+/**
+ * The environment's memory manager service (LocalFISTenvironment.getMemoryManager).
+ */
+public interface FISTmemoryManager {
+}
