@@ -153,24 +153,27 @@ public class LocalFISTenvironment {
 		} catch (Exception e) {
 		}
 		if (javaVersion != null) {
-			// Reads only single digits: "1.4.2" gives major 1, minor 4, dot1 2, so the version
-			// becomes 1 + 0.4 + 0.02 = 1.42.
+			// Minor and dot1 are single digits: "1.4.2" gives major 1, minor 4, dot1 2, so the
+			// version becomes 1 + 0.4 + 0.02 = 1.42. The major may have several digits ("17.0.15").
 			char major='0', minor='0', dot1='0';
+			int n = 0;
+			while ((n < javaVersion.length()) && (n < 9) && Character.isDigit(javaVersion.charAt(n))) n++;
+			int majorNum = (n > 0) ? Integer.parseInt(javaVersion.substring(0, n)) : 0;
 			if (javaVersion.length() >= 1) {
 				major = javaVersion.charAt(0);
 			}
-			if ((javaVersion.length() >= 3) && (javaVersion.charAt(1) == '.')) {
+			if ((n == 1) && (javaVersion.length() >= 3) && (javaVersion.charAt(1) == '.')) {
 				minor = javaVersion.charAt(2);
 				if ((javaVersion.length() >= 5) && (javaVersion.charAt(3) == '.')) {
 					char xx = javaVersion.charAt(4);
 					if ((xx >= '0') && (xx <= '9')) dot1 = xx;
 				}
 			}
-			// Counts as Java 2 for a major of 2 to 9, or for 1.2 to 1.9.
-			if (((major>'1') && (major<='9')) ||
-					((major=='1') && (minor>='2') && (minor<='9'))) {
+			// Counts as Java 2 for a major of 2 or more, or for 1.2 to 1.9.
+			if ((majorNum >= 2) ||
+					((major=='1') && (n == 1) && (minor>='2') && (minor<='9'))) {
 				itsPlatformSupportsJava2 = true;
-				itsPlatformJava2Version = (major - '0') + ((minor - '0') / 10.0) +
+				itsPlatformJava2Version = majorNum + ((minor - '0') / 10.0) +
 						((dot1 - '0') / 100.0);
 			}
 		}
@@ -496,6 +499,14 @@ public class LocalFISTenvironment {
 		if (licenses != null) licenses.removeAllElements();
 		if (props != null) props.clear();
 		if (languages != null) languages.removeAllElements();
-		if (objects != null) objects.clear();
+		if (objects != null) {
+			// Releases the reference setObject holds on each stored object.
+			Enumeration enumStored = objects.elements();
+			while (enumStored.hasMoreElements()) {
+				Object stored = enumStored.nextElement();
+				if (stored instanceof FISTobj) ((FISTobj)stored).decRef(1);
+			}
+			objects.clear();
+		}
 	}
 	}

@@ -1,7 +1,8 @@
 package belteVio;
 
 /**
- * Standard memory manager, made by name by LocalFISTenvironment; leaves memory to the JVM.
+ * Stand-in: the standard memory manager, made by name by LocalFISTenvironment; it manages
+ * nothing and leaves memory to the JVM.
  */
 public class StdFISTmemoryManager implements FISTmemoryManager {
 	public StdFISTmemoryManager() {

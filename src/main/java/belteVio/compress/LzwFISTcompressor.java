@@ -172,8 +172,10 @@ public class LzwFISTcompressor extends BaseFISTcompressor {
 	
 	public void flushCompressor() {
 
-		// Repeated calls write the end code only once.
+		// Repeated calls write the end code only once. With no data written yet, the clear code
+		// goes first, so an empty input still gives a valid stream.
 		if(!itsPostEncodeDone) {
+			if(!itsPreEncodeDone) compress(null, 0, 0);
 			LZWPostEncode();
 			itsPostEncodeDone=true;
 		}
@@ -403,6 +405,8 @@ public class LzwFISTcompressor extends BaseFISTcompressor {
 		// The pending prefix is written only if at least one byte was encoded.
 		if(cur_prefix!=(1<<30)) {
 			output(cur_prefix>>12);
+			// A decoder adds a table entry after this code, so the end code may need one more bit.
+			if((code_counter+1>(itsTiffMode?maxcode:(maxcode+1))) && (n_bits<12)) n_bits++;
 		}
 
 		output(eof_code);
