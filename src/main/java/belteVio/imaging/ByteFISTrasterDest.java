@@ -1,0 +1,15 @@
+package belteVio.imaging;
+
+/**
+ * Receives blocks of byte pixels.
+ */
+public interface ByteFISTrasterDest extends FISTrasterDest {
+
+	/**
+	 * Writes the block whose pixel (i, j) is buf[offset + j * lineIncr + i] at (x + i, y + j).
+	 */
+	public void setPixels(int x, int y, int width, int height, byte[] buf, int offset, int lineIncr);
+
+	/** The raster whose buffer this dest writes straight into, or null. */
+	public ByteFISTraster getDestByteRaster();
+}

@@ -1,0 +1,77 @@
+package belteVio.imaging;
+
+/**
+ * A raster of one int per pixel holding colours as they are (RGB 0xRRGGBB for the display).
+ */
+public class StdIntFISTraster extends BaseStdFISTraster implements IntFISTraster, IntFISTrasterDest {
+
+	private int[] itsBuf;
+
+	private int itsOffset;
+
+	private int itsLineIncr;
+
+	public StdIntFISTraster(int format, int w, int h) {
+		this(format, w, h, new int[w * h], 0, w);
+	}
+
+	/** Shares buf: pixel (x, y) is buf[offset + y * lineIncr + x]. */
+	public StdIntFISTraster(int format, int w, int h, int[] buf, int offset, int lineIncr) {
+		super(format, w, h);
+		itsBuf = buf;
+		itsOffset = offset;
+		itsLineIncr = lineIncr;
+	}
+
+	public int[] getIntBuffer() {
+		return itsBuf;
+	}
+
+	public int getIntBufferOffset() {
+		return itsOffset;
+	}
+
+	public int getIntBufferLineIncr() {
+		return itsLineIncr;
+	}
+
+	public int getColor(int x, int y) {
+		return itsBuf[itsOffset + y * itsLineIncr + x];
+	}
+
+	protected void putColor(int x, int y, int color) {
+		itsBuf[itsOffset + y * itsLineIncr + x] = color;
+	}
+
+	public int getPixels(int x, int y, int width, int height, IntFISTrasterDest dest, int destX, int destY) {
+		int[] c = clipRect(x, y, width, height);
+		if (c == null) {
+			return 0;
+		}
+		dest.setPixels(destX + c[0] - x, destY + c[1] - y, c[2], c[3], itsBuf, itsOffset + c[1] * itsLineIncr + c[0],
+				itsLineIncr);
+		return c[3];
+	}
+
+	public void setPixels(int x, int y, int width, int height, int[] buf, int offset, int lineIncr) {
+		int[] c = clipRect(x, y, width, height);
+		if (c == null) {
+			return;
+		}
+		offset += (c[1] - y) * lineIncr + c[0] - x;
+		boolean plain = isPlain();
+		for (int j = 0; j < c[3]; j++) {
+			if (plain) {
+				System.arraycopy(buf, offset + j * lineIncr, itsBuf, itsOffset + (c[1] + j) * itsLineIncr + c[0], c[2]);
+			} else {
+				for (int i = 0; i < c[2]; i++) {
+					writeColor(c[0] + i, c[1] + j, buf[offset + j * lineIncr + i]);
+				}
+			}
+		}
+	}
+
+	public IntFISTraster getDestIntRaster() {
+		return this;
+	}
+}
