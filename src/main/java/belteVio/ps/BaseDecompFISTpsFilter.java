@@ -149,7 +149,8 @@ public class BaseDecompFISTpsFilter extends BaseFISTpsFilter
 		else
 			r  =  readC();
 
-		if  (itsPredictor  >  1)
+		// the end of data is not predicted: a row cut short ends there
+		if  (itsPredictor  >  1 && r >= 0)
 			{switch  (itsState)
 				{case  0:      itsMethod     =  r;
 							   itsLineByte   =  0;
@@ -160,6 +161,8 @@ public class BaseDecompFISTpsFilter extends BaseFISTpsFilter
 								    r            =  readC();
 
 							   itsState++;
+							   if  (r < 0)
+								    return (r);
 
 				case  1:     
 				

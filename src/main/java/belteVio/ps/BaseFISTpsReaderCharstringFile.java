@@ -23,6 +23,9 @@ class BaseFISTpsReaderCharstringFile implements ByteFISTreader
 		{int  in, out;
 
 		in   =  itsInput.readByte();
+		if  (in < 0)
+			return (-1);
+
 		// Only bits 8 to 15 of itsR are used, and overflow cannot change them.
 		out  =  in ^ ((itsR >> 8) & 0xff);
 		itsR =  ((in + itsR) * 52845) +

@@ -54,6 +54,34 @@ public class BaseBeginEnd {
     }
 
     /**
+     * Pop the count left under a range's marker.
+     */
+    protected void endCount(FISTpsReader in) {
+        if (in.getDepth() > 0 && in.peek(0) instanceof Integer) {
+            in.pop();
+        }
+    }
+
+    /**
+     * Convert a UTF-16BE string to text; null if not a string.
+     */
+    protected String toText(Object o) {
+        if (!(o instanceof StringBuffer)) {
+            return(null);
+        }
+        StringBuffer b = (StringBuffer)o;
+        StringBuffer t = new StringBuffer();
+        for (int x = 0; x < b.length(); x += 2) {
+            int c = b.charAt(x);
+            if (x + 1 < b.length()) {
+                c = (c * 256) + b.charAt(x + 1);
+            }
+            t.append((char)c);
+        }
+        return(t.toString());
+    }
+
+    /**
      * Convert to int.
      */
     protected int toInt(Object o) {

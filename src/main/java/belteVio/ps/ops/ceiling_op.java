@@ -18,12 +18,7 @@ public class ceiling_op
         if (o instanceof Integer) {
             in.push(o);
         } else if (o instanceof Double) {
-            double d = ((Double)o).doubleValue();
-            int ii = (int)d;
-            if (d > (double)ii) {
-                d = ii + 1;
-            }
-            in.push(d);
+            in.push(Math.ceil(((Double)o).doubleValue()));
         } else {
             System.out.println("UNKNOWN ceiling o!!!");
         }

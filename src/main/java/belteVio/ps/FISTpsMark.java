@@ -1,0 +1,8 @@
+package belteVio.ps;
+
+/**
+ * A mark on the operand stack.
+ */
+public interface FISTpsMark
+	{
+	}
