@@ -162,7 +162,10 @@ public class CcittFISTdecompressor extends RLEBitFISTdecompressor
 			return (end());
 
 		while  (a0 < itsColumns)
-			{if  (!twoD)
+			{// more changes than pixels: bad data
+			if  (n + 2 >= changes.length)
+				return (end());
+			if  (!twoD)
 				{int  run  =  readRun(black);
 				if  (run < 0)
 					return (end());
