@@ -500,16 +500,16 @@ public class Jbig2FISTdecompressor extends JFISTdecompressor {
 		int flagsByte = readByte();
 		int segType = flagsByte & 0x3F;
 		boolean longPageAssoc = (flagsByte & 0x40) != 0;
-		int refCount = readByte();
-		refCount >>= 5;
+		int refByte = readByte();
+		int refCount = refByte >> 5;
 		if (refCount > 4) {
-			refCount = readDWord(refCount & 0x1F);
-			skipBytes((refCount + 7) / 8);
+			refCount = readDWord(refByte & 0x1F);
+			skipBytes((refCount + 8) / 8);
 		}
 		for (int loop1 = 0; loop1 < refCount; loop1++) {
 			if (segLength <= 256)
 				readByte();
-			else if (segLength <= 65535)
+			else if (segLength <= 65536)
 				readWord();
 			else
 				readDWord();
@@ -632,7 +632,12 @@ public class Jbig2FISTdecompressor extends JFISTdecompressor {
 									tp.SBDSOFFSET = 0;
 									completeTP(tp, getNumSymbols() + sdNumNewSyms, mq);
 								}
-								doText(tp, itsSymbols, numInstances, bitmap, 0, 0);
+								// the aggregate sees the earlier symbols followed by the new ones so far
+								StdBitFISTraster[] known = new StdBitFISTraster[getNumSymbols() + nsyms];
+								if (itsSymbols != null)
+									System.arraycopy(itsSymbols, 0, known, 0, itsSymbols.length);
+								System.arraycopy(syms, 0, known, getNumSymbols(), nsyms);
+								doText(tp, known, numInstances, bitmap, 0, 0);
 							}
 							else {
 								int refId = decodeIaid(mq, ctxIaid, symCodeLen);
