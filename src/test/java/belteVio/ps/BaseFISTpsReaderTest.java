@@ -105,6 +105,9 @@ public class BaseFISTpsReaderTest extends TestCase
 		assertEquals(0, r.getDepth());
 		r  =  run("add 4");
 		assertEquals(0, r.getDepth());
+		// closing the current file ends it
+		r  =  run("3 currentfile closefile 4");
+		assertEquals(1, r.getDepth());
 
 		// the reader can run again afterwards
 		r.run(bytes("5 6 add"));
