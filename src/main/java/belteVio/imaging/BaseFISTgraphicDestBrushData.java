@@ -17,4 +17,9 @@ class BaseFISTgraphicDestBrushData {
 	int pat_mask[];
 	
 	double opacity;
+	
+	/**
+	 * The last brushAxialShade or brushRadialShade arguments, or null.
+	 */
+	Object shade[];
 }

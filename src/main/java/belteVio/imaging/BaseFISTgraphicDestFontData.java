@@ -10,4 +10,6 @@ class BaseFISTgraphicDestFontData {
 	FISTfont font;
 	int units;
 	double size;
+	String face;
+	int style;
 }

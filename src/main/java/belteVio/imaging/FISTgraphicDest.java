@@ -38,6 +38,8 @@ int UNITS_PIXELPOINT96	= 53;
 int	MODE_NORMAL			= 0;
 int	MODE_MULTIPLY		= 1;
 int	MODE_INVERT			= 2;
+int	MODE_DARKEN			= 3;
+int	MODE_LIGHTEN		= 4;
 
 /**
  * Values for lineCap. Zero means round here and in LINEJOIN_*, so a zeroed style reads as round
@@ -113,7 +115,11 @@ void			moveToY				(double y						);
 void			move				(int xOrd, int yOrd				);
 void			move				(double xOrd, double yOrd		);
 void			includePos();
-void			arc					(double radius, double xSweep, double ySweep);
+/**
+ * Turns about (centerX, centerY) from the current point by sweepDegrees; a negative sweep turns
+ * clockwise on screen (y down). Draws when the pen is down.
+ */
+void			arc					(double centerX, double centerY, double sweepDegrees);
 void			bezierTo			(int x1, int y1, int x2, int y2, int x, int y);
 void			bezierTo			(double x1, double y1, double x2, double y2, double x, double y);
 /**
@@ -131,10 +137,10 @@ void			penDPI				(double DPI						);
  * A color value is only meaningful together with its colorspace argument. The same pairing applies
  * to brushColor and the filter callbacks.
  */
-void			penColor			(int color,
-									 int colorspace					);
+void			penColor			(int colorspace,
+									 int color						);
 void			penImage			(FISTgraphic image,
-									 int imageType, double opacity	);
+									 int imageType, double imageScale);
 /**
  * The units argument is one of the UNITS_* codes. The same holds for lineDash, fontSize and the
  * text spacing methods.
@@ -158,9 +164,9 @@ void			fontSize			(int units, double size			);
 void			setFont				(FISTfont font					);
 void			penDown				(						);
 void			penUp				(						);
-void			brushColor			(int color, int colorspace		);
+void			brushColor			(int colorspace, int color		);
 void			brushImage			(FISTgraphic image,
-									 int imageType, double opacity	);
+									 int imageType, double imageScale);
 void			brushAxialShade		(boolean extendStart,
 									 double startx, double starty,
 									 double endx, double endy,

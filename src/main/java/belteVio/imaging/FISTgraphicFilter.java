@@ -12,8 +12,11 @@ interface FISTgraphicFilter extends FISTobj
  */
 boolean			filterDoOutput		(boolean doOutput				);
 boolean			filterDoFontsTextOutput(boolean useDefaultFonts	);
-int				filterPenColor		(int color, int colorspace, int reserved);
-int				filterBrushColor	(int color, int colorspace, int reserved);
+/**
+ * The colour comes after its colorspace (format); the result is in outColorspace.
+ */
+int				filterPenColor		(int colorspace, int color, int outColorspace);
+int				filterBrushColor	(int colorspace, int color, int outColorspace);
 FISTrasterFilter	getRasterFilter		(								);
 
 }

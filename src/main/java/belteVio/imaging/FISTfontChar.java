@@ -1,0 +1,9 @@
+package belteVio.imaging;
+
+/**
+ * A character rendered by a FISTfontRenderer.
+ */
+public
+interface FISTfontChar
+{
+}

@@ -1,0 +1,9 @@
+package belteVio.imaging;
+
+/**
+ * A family of fonts, chosen with FISTgraphicDest.fontFamily.
+ */
+public
+interface FISTfontFamily
+{
+}
