@@ -133,8 +133,8 @@ public class DbbrowseAwtFISTbean extends BaseAwtFISTbean implements LayoutManage
 
 
     /**
-     * Width sums every list and scrollbar, and height is the tallest of them; menus and the gaps
-     * between panes are not counted.
+     * Width sums every list and scrollbar and the gaps between panes, and height is the tallest of
+     * them plus the menu row, as layoutContainer places them.
      */
     public Dimension preferredLayoutSize(Container aParent) {
 	int nPanes = itsLists.length;
@@ -153,7 +153,8 @@ public class DbbrowseAwtFISTbean extends BaseAwtFISTbean implements LayoutManage
 		if (pref.height > height) { height = pref.height; }
 	    }
 	}
-	return new Dimension(width, height);
+	return new Dimension(width + Math.max(nPanes - 1, 0) * 8,
+			     height + ((nPanes > 0) ? itsListMenus[0].preferredSize().height : 0));
     }
 
 
@@ -174,7 +175,8 @@ public class DbbrowseAwtFISTbean extends BaseAwtFISTbean implements LayoutManage
 		if (minim.height > height) { height = minim.height; }
 	    }
 	}
-	return new Dimension(width, height);
+	return new Dimension(width + Math.max(nPanes - 1, 0) * 8,
+			     height + ((nPanes > 0) ? itsListMenus[0].preferredSize().height : 0));
     }
 
 

@@ -60,13 +60,13 @@ public class AwtFISTuiList extends Canvas implements FISTuiList, ActionListener 
 
 	public int getTopRow() { return itsTop; }
 
-	private int rowHeight() {
+	public int getRowHeight() {
 		FontMetrics fm=getFontMetrics(getFont()!=null ? getFont() : new java.awt.Font("Dialog", 0, 12));
 		return fm.getHeight()+2;
 	}
 
 	private int pageRows() {
-		return Math.max(size().height/rowHeight(), 1);
+		return Math.max(size().height/getRowHeight(), 1);
 	}
 
 	private void updateScrollbar() {
@@ -82,9 +82,9 @@ public class AwtFISTuiList extends Canvas implements FISTuiList, ActionListener 
 		updateScrollbar();
 	}
 
-	public Dimension preferredSize() { return new Dimension(120, 10*rowHeight()); }
+	public Dimension preferredSize() { return new Dimension(120, 10*getRowHeight()); }
 
-	public Dimension minimumSize() { return new Dimension(40, 3*rowHeight()); }
+	public Dimension minimumSize() { return new Dimension(40, 3*getRowHeight()); }
 
 	private static AwtFISTuiListItem it(FISTuiListItem i) { return (AwtFISTuiListItem)i; }
 
@@ -452,7 +452,7 @@ public class AwtFISTuiList extends Canvas implements FISTuiList, ActionListener 
 		if(itsFrozen)
 			return true;
 		Vector rows=rows();
-		int r=itsTop+y/rowHeight();
+		int r=itsTop+y/getRowHeight();
 		if(r<0 || r>=rows.size())
 			return true;
 		AwtFISTuiListItem item=(AwtFISTuiListItem)rows.elementAt(r);
@@ -484,7 +484,7 @@ public class AwtFISTuiList extends Canvas implements FISTuiList, ActionListener 
 		g.setColor(itsBgColor);
 		g.fillRect(0, 0, d.width, d.height);
 		Vector rows=rows();
-		int rh=rowHeight();
+		int rh=getRowHeight();
 		FontMetrics fm=g.getFontMetrics();
 		for(int r=itsTop, y=0; r<rows.size() && y<d.height; r++, y+=rh) {
 			AwtFISTuiListItem item=(AwtFISTuiListItem)rows.elementAt(r);
