@@ -149,12 +149,32 @@ public final class FISTrasterUtils {
 		if (!(dst instanceof FISTrasterDest)) {
 			return;
 		}
-		StdFISTrasterConverter conv = new StdFISTrasterConverter(src.getFormat(), (FISTrasterDest) dst,
-				getType(dst), dst.getFormat(), 0, 0, 0);
 		int u0 = Math.max(0, -ox);
 		int v0 = Math.max(0, -oy);
 		int u1 = Math.min(src.getWidth(), dst.getWidth() - ox);
 		int v1 = Math.min(src.getHeight(), dst.getHeight() - oy);
+		if (u1 <= u0 || v1 <= v0) {
+			return;
+		}
+		int type = getType(dst);
+		if (type == getType(src) && src.getFormat() == dst.getFormat() && src != dst) {
+			// same kind: whole rows through src's getPixels
+			if (dst instanceof IntFISTrasterDest && src instanceof IntFISTraster) {
+				((IntFISTraster) src).getPixels(u0, v0, u1 - u0, v1 - v0, (IntFISTrasterDest) dst, u0 + ox, v0 + oy);
+				return;
+			}
+			if (dst instanceof ByteFISTrasterDest && src instanceof ByteFISTraster) {
+				((ByteFISTraster) src).getPixels(u0, v0, u1 - u0, v1 - v0, (ByteFISTrasterDest) dst, u0 + ox, v0 + oy);
+				return;
+			}
+			if (dst instanceof ShortFISTrasterDest && src instanceof ShortFISTraster) {
+				((ShortFISTraster) src).getPixels(u0, v0, u1 - u0, v1 - v0, (ShortFISTrasterDest) dst, u0 + ox,
+						v0 + oy);
+				return;
+			}
+		}
+		StdFISTrasterConverter conv = new StdFISTrasterConverter(src.getFormat(), (FISTrasterDest) dst, type,
+				dst.getFormat(), 0, 0, 0);
 		for (int v = v0; v < v1; v++) {
 			for (int u = u0; u < u1; u++) {
 				conv.putColor(u + ox, v + oy, getColor(src, u, v));

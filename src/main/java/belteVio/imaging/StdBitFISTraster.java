@@ -48,23 +48,23 @@ public class StdBitFISTraster extends BaseStdFISTraster implements BitFISTraster
 	 * (2,-2), (-2,-2): bits 0-3 (x-1..x-4, y), 4-10 (x+3..x-3, y-1), 11-15 (x+2..x-2, y-2).
 	 */
 	public int getJbig2CONTEXT(int x, int y) {
-		int ctx = 0;
-		for (int i = 1; i <= 4; i++) {
-			if (getBit(x - i, y)) {
-				ctx |= 1 << (i - 1);
-			}
+		return rowBits(x - 4, 4, y) | (rowBits(x - 3, 7, y - 1) << 4) | (rowBits(x - 2, 5, y - 2) << 11);
+	}
+
+	/**
+	 * The n (up to 8) bits of row y from x0 on, x0 the highest; 0 outside the raster (the padding
+	 * bits past the width stay 0, since setBit checks its bounds).
+	 */
+	private int rowBits(int x0, int n, int y) {
+		if (y < 0 || y >= getHeight()) {
+			return 0;
 		}
-		for (int i = 0; i < 7; i++) {
-			if (getBit(x + 3 - i, y - 1)) {
-				ctx |= 0x10 << i;
-			}
+		int v = 0;
+		for (int k = 0; k < 2; k++) {
+			int i = (x0 >> 3) + k;
+			v = (v << 8) | ((i >= 0 && i < itsLineIncr) ? itsBits[y * itsLineIncr + i] & 0xFF : 0);
 		}
-		for (int i = 0; i < 5; i++) {
-			if (getBit(x + 2 - i, y - 2)) {
-				ctx |= 0x800 << i;
-			}
-		}
-		return ctx;
+		return (v >> (16 - (x0 & 7) - n)) & ((1 << n) - 1);
 	}
 
 	public int getColor(int x, int y) {

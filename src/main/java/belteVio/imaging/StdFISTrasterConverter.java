@@ -31,6 +31,12 @@ public class StdFISTrasterConverter implements FISTrasterOpDest {
 
 	private byte[] itsByte = new byte[1];
 
+	/** The dest when it is a standard raster of the dest format, written directly. */
+	private BaseStdFISTraster itsStd;
+
+	/** True when itsStd stores colours as they are (checked once, when made). */
+	private boolean itsStdPlain;
+
 	public StdFISTrasterConverter(int srcFormat, FISTrasterDest dest, int dstType, int dstFormat, int rot, int srcW,
 			int srcH) {
 		itsSrcFormat = srcFormat;
@@ -40,6 +46,10 @@ public class StdFISTrasterConverter implements FISTrasterOpDest {
 		itsRot = rot;
 		itsSrcW = srcW;
 		itsSrcH = srcH;
+		if (dest instanceof BaseStdFISTraster && ((BaseStdFISTraster) dest).getFormat() == dstFormat) {
+			itsStd = (BaseStdFISTraster) dest;
+			itsStdPlain = itsStd.isPlain();
+		}
 	}
 
 	/**
@@ -62,8 +72,18 @@ public class StdFISTrasterConverter implements FISTrasterOpDest {
 			py = itsSrcW - 1 - x;
 			break;
 		}
-		int v = FISTrasterUtils.fromColor(itsDstType, itsDstFormat,
-				FISTimagingUtils.convertColor(itsSrcFormat, color, itsDstFormat));
+		int c = FISTimagingUtils.convertColor(itsSrcFormat, color, itsDstFormat);
+		if (itsStd != null) {
+			if (px >= 0 && py >= 0 && px < itsStd.getWidth() && py < itsStd.getHeight()) {
+				if (itsStdPlain) {
+					itsStd.putColor(px, py, c);
+				} else {
+					itsStd.writeColor(px, py, c);
+				}
+			}
+			return;
+		}
+		int v = FISTrasterUtils.fromColor(itsDstType, itsDstFormat, c);
 		switch (itsDstType) {
 		case FISTrasterOp.TYPE_BIT:
 			((BitFISTrasterDest) itsDest).setBits(px, py, 1, 1, v != 0 ? BLACK_BIT : WHITE_BIT, 0, 1, 0);
