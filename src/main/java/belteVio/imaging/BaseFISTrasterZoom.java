@@ -1,7 +1,7 @@
 package belteVio.imaging;
 
 /**
- * Scales rasters into other rasters. This base samples the nearest pixel.
+ * Stand-in: scales rasters into other rasters by taking the nearest pixel, without filtering.
  */
 public class BaseFISTrasterZoom extends BaseFISTimaging {
 
