@@ -25,8 +25,9 @@ import java.awt.image.BufferedImage;
  * The raster display widget. Display side: shows the FISTraster it is given and reports resizes,
  * the visible area, keys, clicks, drags and rectangle selection to its
  * FISTuiRasterDisplayController; a plain drag pans through the transform writer, in drag-rect mode
- * a drag selects a rectangle. Annotate side: the annotate controller, mode and selection shapes;
- * while a mode other than ANNOTATEMODE_OFF is set, the mouse goes to the annotate handlers.
+ * a drag selects a rectangle and a right-button drag pans. Annotate side: the annotate
+ * controller, mode and selection shapes; while a mode other than ANNOTATEMODE_OFF is set, the
+ * mouse goes to the annotate handlers.
  */
 public class AwtFISTuiRasterAnnotate extends Canvas implements FISTuiRasterAnnotate, ActionListener {
 
@@ -43,7 +44,7 @@ public class AwtFISTuiRasterAnnotate extends Canvas implements FISTuiRasterAnnot
 	private int itsWidth=0, itsHeight=0;
 	// drag state: where the button went down, where it is now, and whether a drag is going on
 	private int itsFromX, itsFromY, itsToX, itsToY;
-	private boolean itsDragging=false, itsMoved=false;
+	private boolean itsDragging=false, itsMoved=false, itsRectDrag=false;
 	private String[] itsPopupOptions;
 
 	// annotate side
@@ -52,6 +53,8 @@ public class AwtFISTuiRasterAnnotate extends Canvas implements FISTuiRasterAnnot
 	private double itsConstrainRatio=0;
 	// selection shown: 0 none, 1 line, 2 rectangle, with its coordinates
 	private int itsSelKind=0, itsSelX1, itsSelY1, itsSelX2, itsSelY2;
+	// draws the modes' shapes, the selection handles and the drags
+	private AwtFISTuiAnnotator itsAnnotator=new AwtFISTuiAnnotator(this, this);
 
 	public AwtFISTuiRasterAnnotate() {
 	}
@@ -233,6 +236,8 @@ public class AwtFISTuiRasterAnnotate extends Canvas implements FISTuiRasterAnnot
 	 * ask for undo and redo.
 	 */
 	public boolean keyDown(Event e, int key) {
+		if(isAnnotating() && itsAnnotator.keyDown(e, key))
+			return true;
 		FISTuiRasterDisplayController con=itsController;
 		if(con==null)
 			return false;
@@ -277,6 +282,8 @@ public class AwtFISTuiRasterAnnotate extends Canvas implements FISTuiRasterAnnot
 		itsFromY=itsToY=y;
 		itsDragging=true;
 		itsMoved=false;
+		// a right-button drag pans also in drag-rect mode
+		itsRectDrag=itsDragRect && !e.metaDown();
 		return true;
 	}
 
@@ -289,7 +296,7 @@ public class AwtFISTuiRasterAnnotate extends Canvas implements FISTuiRasterAnnot
 		itsToY=y;
 		itsMoved=itsMoved || Math.abs(x-itsFromX)>2 || Math.abs(y-itsFromY)>2;
 		FISTuiRasterDisplayController con=itsController;
-		if(itsDragRect && itsMoved && con!=null)
+		if(itsRectDrag && itsMoved && con!=null)
 			con.selectRect(this, itsFromX, itsFromY, x, y);
 		repaint();
 		return true;
@@ -306,8 +313,9 @@ public class AwtFISTuiRasterAnnotate extends Canvas implements FISTuiRasterAnnot
 		itsDragging=false;
 		itsToX=x;
 		itsToY=y;
+		itsMoved=itsMoved || Math.abs(x-itsFromX)>2 || Math.abs(y-itsFromY)>2;
 		FISTrasterTransformWriter w=itsWriter;
-		if(itsMoved && itsDragRect) {
+		if(itsMoved && itsRectDrag) {
 			if(con!=null) {
 				con.selectRect(this, itsFromX, itsFromY, x, y);
 				con.finishSelectingRect(this);
@@ -348,7 +356,7 @@ public class AwtFISTuiRasterAnnotate extends Canvas implements FISTuiRasterAnnot
 		if(img!=null) {
 			int ox=0, oy=0;
 			// a pan drag shows the image moved until the new render comes
-			if(itsDragging && itsMoved && !itsDragRect && !isAnnotating()) {
+			if(itsDragging && itsMoved && !itsRectDrag && !isAnnotating()) {
 				ox=itsToX-itsFromX;
 				oy=itsToY-itsFromY;
 			}
@@ -359,7 +367,7 @@ public class AwtFISTuiRasterAnnotate extends Canvas implements FISTuiRasterAnnot
 			for(int i=0; i<itsBorderWidth; i++)
 				bg.drawRect(i, i, d.width-1-2*i, d.height-1-2*i);
 		}
-		if(itsDragging && itsMoved && itsDragRect && !isAnnotating()) {
+		if(itsDragging && itsMoved && itsRectDrag && !isAnnotating()) {
 			bg.setColor(Color.red);
 			bg.drawRect(Math.min(itsFromX, itsToX), Math.min(itsFromY, itsToY),
 				Math.abs(itsToX-itsFromX), Math.abs(itsToY-itsFromY));
@@ -373,15 +381,24 @@ public class AwtFISTuiRasterAnnotate extends Canvas implements FISTuiRasterAnnot
 
 	// FISTuiRasterAnnotate: the annotate side
 
-	public void setAnnotateController(FISTuiRasterAnnotateController control) { itsAnnotController=control; }
+	public void setAnnotateController(FISTuiRasterAnnotateController control) {
+		itsAnnotController=control;
+		itsAnnotator.setController(control);
+	}
 
 	public FISTuiRasterAnnotateController getAnnotateController() { return itsAnnotController; }
 
-	public void setAnnotateMode(int annotateMode) { itsAnnotateMode=annotateMode; }
+	public void setAnnotateMode(int annotateMode) {
+		itsAnnotateMode=annotateMode;
+		itsAnnotator.setMode(annotateMode);
+	}
 
 	public int getAnnotateMode() { return itsAnnotateMode; }
 
-	public void setAnnotateConstrainRatio(double maxSize) { itsConstrainRatio=maxSize; }
+	public void setAnnotateConstrainRatio(double maxSize) {
+		itsConstrainRatio=maxSize;
+		itsAnnotator.setConstrainRatio(maxSize);
+	}
 
 	public void setAnnotateSelectionLine(int x1, int y1, int x2, int y2, boolean clearFirst, boolean useLineHeightCursor) {
 		setSelection(1, x1, y1, x2, y2);
@@ -397,12 +414,12 @@ public class AwtFISTuiRasterAnnotate extends Canvas implements FISTuiRasterAnnot
 		itsSelY1=y1;
 		itsSelX2=x2;
 		itsSelY2=y2;
-		repaint();
+		itsAnnotator.setSelection(new int[] { x1, y1, x2, y2 }, kind==1);
 	}
 
 	public void clearAnnotateSelection() {
 		itsSelKind=0;
-		repaint();
+		itsAnnotator.setSelection(null, false);
 	}
 
 	public void setAnnotateSelectionMouseClicks() { }
@@ -411,23 +428,17 @@ public class AwtFISTuiRasterAnnotate extends Canvas implements FISTuiRasterAnnot
 	 * Draws the selection shapes over the raster.
 	 */
 	protected void paintAnnotate(Graphics g) {
-		if(itsSelKind==0)
-			return;
-		g.setColor(Color.blue);
-		if(itsSelKind==1)
-			g.drawLine(itsSelX1, itsSelY1, itsSelX2, itsSelY2);
-		else
-			g.drawRect(itsSelX1, itsSelY1, itsSelX2-itsSelX1, itsSelY2-itsSelY1);
+		itsAnnotator.paint(g);
 	}
 
 	/**
 	 * Mouse handlers of the annotate modes; true when the event was used.
 	 */
-	protected boolean annotMouseDown(Event e, int x, int y) { return false; }
+	protected boolean annotMouseDown(Event e, int x, int y) { return itsAnnotator.mouseDown(e, x, y); }
 
-	protected boolean annotMouseDrag(Event e, int x, int y) { return false; }
+	protected boolean annotMouseDrag(Event e, int x, int y) { return itsAnnotator.mouseDrag(e, x, y); }
 
-	protected boolean annotMouseUp(Event e, int x, int y) { return false; }
+	protected boolean annotMouseUp(Event e, int x, int y) { return itsAnnotator.mouseUp(e, x, y); }
 
 	protected boolean annotMouseMove(Event e, int x, int y) { return true; }
 }
