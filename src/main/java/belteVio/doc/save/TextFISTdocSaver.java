@@ -169,8 +169,8 @@ implements FISTindexer
 
 		// get spec info
 		boolean doAdd = true;
-		// With a null spec the graphic goes into slot 0.
-		int gGlobal = 0;
+		// With a null spec the graphic is appended after the last slot.
+		int gGlobal = indexed.size();
 		FISTdocViewableSpec[] acopy = null;
 		if (spec != null)
 		{
@@ -211,7 +211,15 @@ implements FISTindexer
 			final Vector pageGraphics)
 	{
 		// Specs that are neither part specs nor view page specs are ignored. Page graphics are
-		// held and kept in pageGraphics so that dump can release them after writing.
+		// held and kept in pageGraphics so that dump can release them after writing. Without
+		// specs every item is added, as with a doc spec that has none.
+		if (tdoc == null)
+			return;
+		if (dvspec == null)
+		{
+			addDoc(tdoc, (FISTdocSpec)null, indexed, pageGraphics);
+			return;
+		}
 		for (int i = 0; i < dvspec.length; i++)
 		{
 			final FISTdocViewableSpec tspec = dvspec[i];

@@ -1,0 +1,37 @@
+package belteVio.doc;
+
+import belteVio.engine.DocexportFISTengineRequest;
+import belteVio.engine.DocexportFISTengineResponse;
+import belteVio.engine.StdFISTengine;
+import belteVio.ps.PdfReaderTest;
+
+import junit.framework.TestCase;
+
+/**
+ * J8: the text of a two-page PDF made here exported through DocexportFISTengineRequest
+ * (doc, "txt") and the export engine.
+ */
+public class PdfFISTdocTest extends TestCase {
+
+	public void testTextExport() throws Exception {
+		String font = "<< /Type /Font /Subtype /Type1 /BaseFont /Helvetica /Encoding /WinAnsiEncoding >>";
+		String res = " /Resources << /Font << /F1 5 0 R >> >> /MediaBox [0 0 300 200] >>";
+		byte[] file = PdfReaderTest.pdf(new String[] {
+			"<< /Type /Catalog /Pages 2 0 R >>",
+			"<< /Type /Pages /Kids [3 0 R 4 0 R] /Count 2 >>",
+			"<< /Type /Page /Parent 2 0 R /Contents 6 0 R" + res,
+			"<< /Type /Page /Parent 2 0 R /Contents 7 0 R" + res,
+			font,
+			PdfReaderTest.stream("", "BT /F1 12 Tf 14 TL 20 150 Td (Hello) Tj ( world) Tj T* (Second line) Tj ET"),
+			PdfReaderTest.stream("/Filter /FlateDecode", PdfReaderTest.flate("BT /F1 10 Tf 1 0 0 1 20 100 Tm (Page \\(two\\)) Tj ET"))},
+			false);
+		PdfFISTdoc doc = new PdfFISTdoc(file);
+		assertEquals(2, doc.getDocView(0).getNumViewPages());
+		assertEquals(300, doc.getDocView(0).getViewPage(1).getPageWidth());
+		StdFISTengine engine = new StdFISTengine();
+		DocexportFISTengineResponse r = (DocexportFISTengineResponse)engine.waitForResponse(
+				engine.submitRequest(new DocexportFISTengineRequest(doc, "txt")));
+		assertEquals("txt", r.getFileExtension());
+		assertEquals("Hello world\r\nSecond line\r\n\fPage (two)\r\n", new String(r.getBuffer().toByteArray(), "ISO-8859-1"));
+	}
+}

@@ -1,0 +1,154 @@
+package belteVio.engine;
+
+import static org.junit.Assert.*;
+
+import belteVio.FISTobj;
+import belteVio.FISTobjMonitor;
+import belteVio.imaging.BaseFISTgraphicFilter;
+import belteVio.imaging.FISTgraphicDest;
+import belteVio.imaging.FISTraster;
+import belteVio.imaging.StdFISTgraphic;
+import belteVio.imaging.StdFISTrasterMap;
+import belteVio.imaging.StdFISTrasterTransform;
+import belteVio.imaging.StdIntFISTraster;
+
+import java.util.Vector;
+
+import org.junit.Test;
+
+public class StdFISTengineTest {
+
+	static final int RED = 0xFF0000, WHITE = 0xFFFFFF;
+
+	static int px(FISTraster r, int x, int y) {
+		return ((StdIntFISTraster) r).getColor(x, y);
+	}
+
+	static FISTraster render(DisplayFISTengineRequest req) {
+		StdFISTengine eng = new StdFISTengine();
+		FISTengineTicket t = eng.submitRequest(req);
+		DisplayFISTengineResponse resp = (DisplayFISTengineResponse) eng.waitForResponse(t);
+		FISTraster r = resp.getDisplayRaster();
+		eng.destroy();
+		return r;
+	}
+
+	/** J9: a 2x3 raster zoomed 200 %, turned 90 degrees clockwise and centred (align 5) in a 10x10 display. */
+	@Test
+	public void rasterZoomedRotatedAligned() {
+		StdIntFISTraster src = new StdIntFISTraster(FISTraster.FORMAT_RGB, 2, 3);
+		for (int y = 0; y < 3; y++)
+			for (int x = 0; x < 2; x++) src.setPixel(x, y, (y << 4) | x);
+		StdFISTrasterTransform xf = new StdFISTrasterTransform();
+		xf.setZoom(200);
+		xf.setCoarseRotation(90);
+		FISTraster out = render(new DisplayFISTengineRequest(src, xf, new StdIntFISTraster(FISTraster.FORMAT_RGB, 10, 10)).align(5));
+		// turned image is 6 wide, 4 high, at (2,3); source (x,y) lands at column 2 + 2*(2-y), row 3 + 2*x
+		for (int y = 0; y < 3; y++)
+			for (int x = 0; x < 2; x++) {
+				assertEquals((y << 4) | x, px(out, 2 + 2 * (2 - y), 3 + 2 * x));
+				assertEquals((y << 4) | x, px(out, 3 + 2 * (2 - y), 4 + 2 * x));
+			}
+		assertEquals(WHITE, px(out, 1, 3));
+		assertEquals(WHITE, px(out, 2, 2));
+		assertEquals(WHITE, px(out, 8, 7));
+	}
+
+	/** J9: a graphic with a filtered layer, an overlay at half opacity and a display map. */
+	@Test
+	public void graphicLayersOverlayMaps() {
+		StdFISTgraphic g = new StdFISTgraphic();
+		g.setBounds(0, 0, 10, 10);
+		g.brushColor(FISTraster.FORMAT_RGB, RED);
+		g.fillRect(0, 0, 4, 4);
+		g.incLayer("hidden");
+		g.fillRect(6, 6, 4, 4);
+		g.decLayer("hidden");
+		StdFISTgraphic ov = new StdFISTgraphic();
+		ov.brushColor(FISTraster.FORMAT_GRAY, 0);
+		ov.fillRect(0, 6, 4, 4);
+		StdFISTrasterMap contrast = new StdFISTrasterMap();
+		contrast.setContrast(-100); // everything mid gray
+		DisplayFISTengineRequest req = new DisplayFISTengineRequest(g, new StdFISTrasterTransform(), new StdIntFISTraster(FISTraster.FORMAT_RGB, 10, 10))
+			.filterLayer("hidden", new BaseFISTgraphicFilter() {
+				public boolean filterDoOutput(boolean b) { return false; }
+			}).overlay(ov, 0.5);
+		FISTraster out = render(req);
+		assertEquals(RED, px(out, 2, 2));
+		assertEquals(WHITE, px(out, 8, 8));
+		int half = px(out, 2, 8) & 0xFF;
+		assertTrue(half > 0x70 && half < 0x90);
+		out = render(new DisplayFISTengineRequest(g, new StdFISTrasterTransform(), new StdIntFISTraster(FISTraster.FORMAT_RGB, 10, 10)).displayMap(contrast));
+		assertEquals(px(out, 2, 2), px(out, 8, 8));
+	}
+
+	/** A graphic whose replay waits until it is let go, to keep the worker busy. */
+	static class Gate extends StdFISTgraphic {
+		boolean open;
+		public void getGraphic(FISTgraphicDest d) {
+			synchronized (this) {
+				while (!open) try { wait(); } catch (InterruptedException e) { }
+			}
+		}
+		synchronized void open() { open = true; notifyAll(); }
+	}
+
+	static DisplayFISTengineRequest req(int pri) {
+		return new DisplayFISTengineRequest(new StdFISTgraphic(), new StdFISTrasterTransform(), new StdIntFISTraster(1, 2, 2)).priority(pri);
+	}
+
+	/** J9: priority order, a changed priority, cancel, unique ids and monitors hearing the tickets' revisions. */
+	@Test
+	public void priorityCancelUniqueNotify() throws Exception {
+		StdFISTengine eng = new StdFISTengine();
+		Gate gate = new Gate();
+		final Vector heard = new Vector();
+		FISTobjMonitor mon = new FISTobjMonitor() {
+			public void objectRevised(FISTobj o) { heard.addElement(o); }
+			public void objectDestroyed(FISTobj o) { }
+		};
+		FISTengineTicket busy = eng.submitRequest(new DisplayFISTengineRequest(gate, new StdFISTrasterTransform(), new StdIntFISTraster(1, 2, 2)));
+		while (eng.changeTicketPriority(busy, 0)) Thread.sleep(5); // until the worker has taken it
+		FISTengineTicket low = eng.submitRequest(req(FISTengineRequest.LOWER_PRIORITY));
+		FISTengineTicket mid = eng.submitRequest(req(0));
+		FISTengineTicket high = eng.submitRequest(req(FISTengineRequest.HIGHER_PRIORITY));
+		FISTengineTicket moved = eng.submitRequest(req(FISTengineRequest.LOWER_PRIORITY));
+		assertTrue(eng.changeTicketPriority(moved, 1000));
+		FISTengineTicket gone = eng.submitRequest(req(500));
+		eng.cancelTicket(gone);
+		FISTengineTicket u1 = eng.submitUniqueRequest("page", req(-1000));
+		assertNull(eng.condSubmitUniqueRequest("page", req(0)));
+		FISTengineTicket u2 = eng.submitUniqueRequest("page", req(-1000));
+		FISTengineTicket[] order = { moved, high, mid, low, u2 };
+		for (int i = 0; i < order.length; i++) {
+			order[i].addMonitor(mon);
+			eng.notifyOnResponseReady(order[i]);
+		}
+		gate.open();
+		for (int i = 0; i < order.length; i++) assertNotNull(eng.waitForResponse(order[i]));
+		assertTrue(gone.wasCancelled() && u1.wasCancelled());
+		assertNull(eng.waitForResponse(gone));
+		assertNull(eng.getResponse(u1));
+		for (int i = 0; i < 100 && heard.size() < order.length; i++) Thread.sleep(10);
+		assertEquals(order.length, heard.size());
+		for (int i = 0; i < order.length; i++) assertSame(order[i], heard.elementAt(i));
+		assertNotNull(eng.condSubmitUniqueRequest("page", req(0)));
+		eng.destroy();
+	}
+
+	/** J7: the engine takes over a request nobody holds, and the request releases what it was given. */
+	@Test
+	public void requestReleasedAfterProcessing() {
+		StdFISTgraphic ov = new StdFISTgraphic();
+		ov.incRef();
+		final boolean[] destroyed = new boolean[1];
+		ov.addMonitor(new FISTobjMonitor() {
+			public void objectRevised(FISTobj o) { }
+			public void objectDestroyed(FISTobj o) { destroyed[0] = true; }
+		});
+		DisplayFISTengineRequest r = new DisplayFISTengineRequest(new StdIntFISTraster(1, 2, 2)).overlay(ov, 1).overlay(ov, 1);
+		render(r).destroy();
+		ov.decRef(1);
+		assertTrue(destroyed[0]);
+	}
+}
