@@ -8,9 +8,9 @@ public class TJop extends BaseOp {
      protected void perform(PdfReader reader, FISTpdfImaging imaging, FISTgraphicDest dest) {
           FISTpsArray array = reader.popArray();
           if (dest != null) {
-               double tfs = imaging.getTfs();
-               // Numbers are thousandths of text space and are subtracted: 250 at size 12 moves x
-               // by -3.0. Strings are shown, and null entries are skipped.
+               double tfs = imaging.getTfs() * imaging.getTh();
+               // Numbers are thousandths of text space and are subtracted, scaled by Tz: 250 at
+               // size 12 moves x by -3.0. Strings are shown, and null entries are skipped.
                for (int i = 0; i < array.length(); ++i) {
                     Object o = reader.getResolved(array, i);
                     if (o instanceof Number) {

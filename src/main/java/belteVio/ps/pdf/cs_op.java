@@ -4,8 +4,8 @@ import belteVio.imaging.FISTgraphicDest;
 
 public class cs_op extends BaseCsOp {
      /**
-      * Sets the brush (non-stroking) state. A null lut or function keeps the previous one, and the
-      * pattern flag is only ever set here, never cleared.
+      * Sets the brush (non-stroking) state. Setting the format clears the previous space's lut,
+      * function and pattern flag; the new space's ones are set after it.
       */
      protected void perform(int cs, int np, int[] lut, boolean pattern, FISTpdfFunction f, FISTpdfImaging imaging, FISTgraphicDest dest) {
           imaging.setCurrentBrushFormat(cs);

@@ -1,0 +1,172 @@
+package belteVio.ps.pdf;
+
+import belteVio.BaseFIST;
+import belteVio.ByteFISTreader;
+import belteVio.FISTcharEncoding;
+import belteVio.imaging.FISTfont;
+import belteVio.imaging.FISTgraphicDest;
+import belteVio.ps.BaseFISTpsReader;
+import belteVio.ps.FISTpsArray;
+import belteVio.ps.PdfReader;
+import belteVio.ps.StdFISTpsCmap;
+
+import java.util.Hashtable;
+
+/**
+ * A PDF font. Simple fonts map their codes to text by the base encoding (WinAnsi, MacRoman,
+ * else Latin-1) and Differences, Type0 fonts by 2-byte codes; a ToUnicode CMap, run through a
+ * PostScript reader, comes first in both. The text shown is that Unicode text, and as a FISTfont
+ * the font is drawn by the system face its BaseFont names (getFaceName, getStyle); its
+ * encoding gives the glyph name of each Unicode char.
+ */
+public class FISTpdfFont extends BaseFIST implements FISTfont, FISTcharEncoding {
+
+	private static final String[] NAMES = {"space", " ", "exclam", "!", "quotedbl", "\"", "numbersign", "#",
+		"dollar", "$", "percent", "%", "ampersand", "&", "quotesingle", "'", "quoteright", "\u2019",
+		"parenleft", "(", "parenright", ")", "asterisk", "*", "plus", "+", "comma", ",", "hyphen", "-",
+		"period", ".", "slash", "/", "zero", "0", "one", "1", "two", "2", "three", "3", "four", "4",
+		"five", "5", "six", "6", "seven", "7", "eight", "8", "nine", "9", "colon", ":", "semicolon", ";",
+		"less", "<", "equal", "=", "greater", ">", "question", "?", "at", "@", "bracketleft", "[",
+		"backslash", "\\", "bracketright", "]", "underscore", "_", "quoteleft", "\u2018",
+		"braceleft", "{", "bar", "|", "braceright", "}", "bullet", "\u2022", "endash", "\u2013",
+		"emdash", "\u2014", "quotedblleft", "\u201C", "quotedblright", "\u201D", "fi", "fi", "fl", "fl"};
+
+	private String			itsFace		= "SansSerif";
+	private int				itsStyle	= FISTgraphicDest.FONT_PLAIN;
+	private String[]		itsCodes	= new String[256];		// simple fonts: text of each code
+	private boolean			itsTwoByte	= false;
+	private StdFISTpsCmap	itsToUnicode = null;
+
+	public FISTpdfFont(Object fontDict, PdfReader reader) {
+		Hashtable d = reader.getDict(fontDict);
+		Object base = reader.getResolved(d, "BaseFont");
+		String name = (base == null ? "" : base.toString());
+		if (name.indexOf('+') == 6)
+			name = name.substring(7);
+		String low = name.toLowerCase();
+		if (low.indexOf("bold") >= 0 || low.indexOf("black") >= 0 || low.indexOf("heavy") >= 0)
+			itsStyle |= FISTgraphicDest.FONT_BOLD;
+		if (low.indexOf("italic") >= 0 || low.indexOf("oblique") >= 0)
+			itsStyle |= FISTgraphicDest.FONT_ITALIC;
+		int cut = name.indexOf(',') >= 0 ? name.indexOf(',') : name.indexOf('-');
+		String family = (cut > 0 ? name.substring(0, cut) : name);
+		if (low.startsWith("times") || low.indexOf("serif") > 0 && low.indexOf("sans") < 0)
+			itsFace = "Serif";
+		else if (low.startsWith("courier") || low.indexOf("mono") >= 0)
+			itsFace = "Monospaced";
+		else if (family.length() > 0 && !low.startsWith("helvetica") && !low.startsWith("arial"))
+			itsFace = family;
+
+		itsTwoByte = "Type0".equals(reader.get(d, "Subtype"));
+		String[] latin = latin1(reader.getResolved(d, "Encoding"));
+		for (int i = 0; i < 256; i++)
+			itsCodes[i] = latin[i];
+		Hashtable enc = reader.getDict(reader.getResolved(d, "Encoding"));
+		Object diffs = reader.getResolved(enc, "Differences");
+		if (diffs instanceof FISTpsArray) {
+			FISTpsArray a = (FISTpsArray)diffs;
+			int code = 0;
+			for (int i = 0; i < a.length(); i++) {
+				Object o = reader.getResolved(a, i);
+				if (o instanceof Number)
+					code = ((Number)o).intValue();
+				else if (o != null && code >= 0 && code < 256) {
+					String t = textOf(o.toString());
+					if (t != null)
+						itsCodes[code] = t;
+					code++;
+				}
+			}
+		}
+		Object tu = reader.getResolved(d, "ToUnicode");
+		if (tu instanceof FISTpdfStream) {
+			BaseFISTpsReader ps = new BaseFISTpsReader();
+			ByteFISTreader in = reader.getStreamReader((FISTpdfStream)tu);
+			ps.run(in);
+			Object cmap = ps.getCurrent("cmap");
+			if (cmap instanceof StdFISTpsCmap) {
+				itsToUnicode = (StdFISTpsCmap)cmap;
+				ref(itsToUnicode);
+			}
+			ps.destroy();
+		}
+	}
+
+	// the base encoding's text of each code
+	private static String[] latin1(Object encName) {
+		String cs = ("WinAnsiEncoding".equals(encName) ? "Cp1252" : "MacRomanEncoding".equals(encName) ? "MacRoman" : "ISO-8859-1");
+		byte[] b = new byte[256];
+		for (int i = 0; i < 256; i++)
+			b[i] = (byte)i;
+		String s;
+		try {
+			s = new String(b, cs);
+		}
+		catch (java.io.UnsupportedEncodingException e) {
+			s = new String(b, 0);
+		}
+		String[] out = new String[256];
+		for (int i = 0; i < 256; i++)
+			out[i] = (i < s.length() ? s.substring(i, i + 1) : "");
+		return out;
+	}
+
+	// the text of a glyph name: letters, uniXXXX, uXXXX and the common punctuation
+	private static String textOf(String glyph) {
+		if (glyph.length() == 1)
+			return glyph;
+		for (int i = 0; i < NAMES.length; i += 2)
+			if (NAMES[i].equals(glyph))
+				return NAMES[i + 1];
+		try {
+			if (glyph.startsWith("uni") && glyph.length() == 7)
+				return String.valueOf((char)Integer.parseInt(glyph.substring(3), 16));
+			if (glyph.startsWith("u") && glyph.length() == 5)
+				return String.valueOf((char)Integer.parseInt(glyph.substring(1), 16));
+		}
+		catch (NumberFormatException e) {/* unknown */}
+		return null;
+	}
+
+	/** The text of a string of codes (one char a byte). */
+	public String toUnicode(String codes) {
+		if (itsToUnicode != null) {
+			String t = itsToUnicode.getText(codes);
+			if (t != null && t.length() > 0)
+				return t;
+		}
+		StringBuffer b = new StringBuffer();
+		for (int i = 0; i < codes.length(); i++) {
+			int c = codes.charAt(i) & 0xFF;
+			if (itsTwoByte && i + 1 < codes.length())
+				b.append((char)((c << 8) | (codes.charAt(++i) & 0xFF)));
+			else if (!itsTwoByte)
+				b.append(itsCodes[c]);
+		}
+		return b.toString();
+	}
+
+	public FISTfont getFont()					{return this;}
+
+	/** The system face drawn with: a family of the BaseFont, or SansSerif, Serif, Monospaced. */
+	public String getFaceName()					{return itsFace;}
+
+	/** FISTgraphicDest.FONT_PLAIN, or FONT_BOLD and FONT_ITALIC from the BaseFont. */
+	public int getStyle()						{return itsStyle;}
+
+	public FISTcharEncoding getEncoding()		{return this;}
+
+	public String getName()						{return "Unicode";}
+
+	/** The glyph name of a Unicode char. */
+	public String getGlyphName(int code) {
+		String t = String.valueOf((char)code);
+		if (Character.isLetter((char)code) && code < 128)
+			return t;
+		for (int i = 1; i < NAMES.length; i += 2)
+			if (NAMES[i].equals(t))
+				return NAMES[i - 1];
+		String h = Integer.toHexString(0x10000 | code).substring(1).toUpperCase();
+		return "uni" + h;
+	}
+}

@@ -1,0 +1,112 @@
+package belteVio.ps.pdf;
+
+import belteVio.imaging.FISTgraphicDest;
+
+/**
+ * The PDF graphics state the operators keep besides the dest: colour space state of pen
+ * (stroke) and brush (fill), the pending clip and path flags, and the text state. q copies it
+ * (PdfReader.pushModel), Q restores the copy.
+ */
+public class FISTpdfImaging implements Cloneable {
+
+	private int				itsPenFormat	= 2;
+	private int[]			itsPenLUT		= null;
+	private boolean			itsPenPattern	= false;
+	private FISTpdfFunction	itsPenFunction	= null;
+	private int				itsBrushFormat	= 2;
+	private int[]			itsBrushLUT		= null;
+	private boolean			itsBrushPattern	= false;
+	private FISTpdfFunction	itsBrushFunction = null;
+	private int				itsPathClip		= 0;
+	private boolean			itsPathAddPending = false;
+	private double			itsTx			= 0;
+	private double			itsTl			= 0;
+	private double			itsTfs			= 0;
+	private double			itsTh			= 1;
+	private int				itsTr			= 0;
+	private FISTpdfFont		itsFont			= null;
+
+	/** A copy for q. */
+	public FISTpdfImaging copy() {
+		try {
+			return (FISTpdfImaging)clone();
+		}
+		catch (CloneNotSupportedException e) {
+			return null;
+		}
+	}
+
+	/** Sets the stroke colour format; the previous space's LUT, function and pattern go. */
+	public void setCurrentPenFormat(int f) {
+		itsPenFormat = f;
+		itsPenLUT = null;
+		itsPenPattern = false;
+		itsPenFunction = null;
+	}
+	public int getCurrentPenFormat()							{return itsPenFormat;}
+	public void setCurrentPenLUT(int[] lut)						{itsPenLUT = lut;}
+	public int[] getCurrentPenLUT()								{return itsPenLUT;}
+	public void setCurrentPenIsPattern()						{itsPenPattern = true;}
+	public boolean getCurrentPenIsPattern()						{return itsPenPattern;}
+	public void setCurrentPenFunction(FISTpdfFunction f)		{itsPenFunction = f;}
+	public FISTpdfFunction getCurrentPenFunction()				{return itsPenFunction;}
+
+	/** Sets the fill colour format; the previous space's LUT, function and pattern go. */
+	public void setCurrentBrushFormat(int f) {
+		itsBrushFormat = f;
+		itsBrushLUT = null;
+		itsBrushPattern = false;
+		itsBrushFunction = null;
+	}
+	public int getCurrentBrushFormat()							{return itsBrushFormat;}
+	public void setCurrentBrushLUT(int[] lut)					{itsBrushLUT = lut;}
+	public int[] getCurrentBrushLUT()							{return itsBrushLUT;}
+	public void setCurrentBrushIsPattern()						{itsBrushPattern = true;}
+	public boolean getCurrentBrushIsPattern()					{return itsBrushPattern;}
+	public void setCurrentBrushFunction(FISTpdfFunction f)		{itsBrushFunction = f;}
+	public FISTpdfFunction getCurrentBrushFunction()			{return itsBrushFunction;}
+
+	/** The pending clip rule (0 none, 1 even-odd, 2 nonzero), reset to none. */
+	public int resetPathClip() {
+		int c = itsPathClip;
+		itsPathClip = 0;
+		return c;
+	}
+	public void setPathClip(int rule)							{itsPathClip = rule;}
+	public boolean getPathAddPending()							{return itsPathAddPending;}
+	public void setPathAddPending(boolean b)					{itsPathAddPending = b;}
+
+	public double getTx()										{return itsTx;}
+	public void setTx(double tx)								{itsTx = tx;}
+	public void changeTx(double dx)								{itsTx += dx;}
+	public double getTl()										{return itsTl;}
+	public void setTl(double tl)								{itsTl = tl;}
+	public double getTfs()										{return itsTfs;}
+	public void setTfs(double tfs)								{itsTfs = tfs;}
+	/** Horizontal scaling as a factor (Tz / 100). */
+	public double getTh()										{return itsTh;}
+	public void setTh(double th)								{itsTh = th;}
+	/** The font set by Tf, whose text showText draws. */
+	public void setPdfFont(FISTpdfFont f)						{itsFont = f;}
+	public int getTr()											{return itsTr;}
+	public void setTr(int tr)									{itsTr = tr;}
+
+	/**
+	 * Draws text (codes, one char a byte) at the dest's position as the Unicode text of the
+	 * current font, in its system face and style, by the render mode: 0 fill, 1 stroke, 2 fill and stroke, 3 invisible; the
+	 * clipping modes 4-7 draw as 0-3 and add no clip.
+	 */
+	public void showText(FISTgraphicDest dest, String text) {
+		if (itsFont != null) {
+			text = itsFont.toUnicode(text);
+			dest.fontFace(itsFont.getFaceName());
+			dest.fontStyle(itsFont.getStyle());
+		}
+		switch (itsTr & 3) {
+			case 0:		dest.fillText(text, false);				break;
+			case 1:		dest.outlineText(text, false);			break;
+			case 2:		dest.fillThenOutlineText(text, false);	break;
+			default:	dest.invisibleText(text, false);		break;
+		}
+	}
+}

@@ -1,0 +1,7 @@
+package belteVio.ps.pdf;
+
+/**
+ * PDF F, the old spelling of f.
+ */
+public class Fop extends f_op {
+}
