@@ -5,6 +5,7 @@ import belteVio.LocalFISTenvironment;
 import belteVio.imaging.FISTgraphic;
 import belteVio.imaging.FISTgraphicDest;
 import belteVio.imaging.FISTraster;
+import belteVio.imaging.StdFISTgraphic;
 import belteVio.ps.pdf.FISTpdfFont;
 import belteVio.ps.pdf.FISTpdfImage;
 import belteVio.ps.pdf.FISTpdfImaging;
@@ -681,7 +682,16 @@ public class PdfReader extends BaseFISTpsReader {
 		itsResources = resources;
 		itsDest = dest;
 		itsUnread = -1;
-		run(new ArrayReader(d, 0, d.length));
+		int files = itsFiles.size();
+		try {
+			run(new ArrayReader(d, 0, d.length));
+		}
+		catch (RuntimeException e) {
+			// a broken operand or object ends this content, not the page
+			System.out.println("PDF CONTENT ERROR " + e);
+			while (itsFiles.size() > files)
+				popFile();
+		}
 		while (itsModels.size() > wasModels)
 			perform(lookup("Q"));
 		while (getDepth() > wasDepth)
@@ -762,7 +772,7 @@ public class PdfReader extends BaseFISTpsReader {
 		if (o == null)
 			o = getResolved(getDict(getResolved(itsResources, category)), name);
 		if (category.equals("Font"))
-			itsImaging.setPdfFont(o instanceof FISTpdfFont ? (FISTpdfFont)o : null);
+			itsImaging.setPdfFont(o instanceof FISTpdfFont ? (FISTpdfFont)o : null, this);
 		return o;
 	}
 
@@ -776,7 +786,7 @@ public class PdfReader extends BaseFISTpsReader {
 		}
 		rep.put(category + "/" + name, value);
 		if (value instanceof FISTpdfFont)
-			itsImaging.setPdfFont((FISTpdfFont)value);
+			itsImaging.setPdfFont((FISTpdfFont)value, this);
 	}
 
 	/** Fonts made for this reader, kept for its life. */
@@ -831,17 +841,17 @@ public class PdfReader extends BaseFISTpsReader {
 	}
 
 	/**
-	 * The cell of a tiling pattern recorded in a graphic (in pattern space, its Matrix
-	 * applied), or null when no graphic can be made.
+	 * The cell of a tiling pattern recorded in a new graphic nobody holds yet (in pattern
+	 * space, its Matrix applied), or null.
 	 */
 	public FISTgraphic makePatternCell(Object pattern) {
 		pattern = resolve(pattern);
-		Object g = LocalFISTenvironment.newClass("fist.imaging.StdFISTgraphic");
-		if (!(pattern instanceof FISTpdfStream) || !(g instanceof FISTgraphicDest) || !(g instanceof FISTgraphic))
+		if (!(pattern instanceof FISTpdfStream))
 			return null;
+		StdFISTgraphic g = new StdFISTgraphic();
 		FISTpdfStream s = (FISTpdfStream)pattern;
-		runForm(s, getDoubleArray(s.getDict(), "Matrix"), getDoubleArray(s.getDict(), "BBox"), (FISTgraphicDest)g);
-		return (FISTgraphic)g;
+		runForm(s, getDoubleArray(s.getDict(), "Matrix"), getDoubleArray(s.getDict(), "BBox"), g);
+		return g;
 	}
 
 	/**

@@ -3,6 +3,10 @@ package belteVio.decompress;
 import belteVio.ByteFISTreader;
 import belteVio.imaging.BitFISTraster;
 import belteVio.imaging.StdBitFISTraster;
+import belteVio.ps.PdfReader;
+import belteVio.ps.PdfReaderTest;
+import belteVio.ps.pdf.FISTpdfImage;
+import belteVio.ps.pdf.FISTpdfStream;
 
 import java.io.ByteArrayOutputStream;
 import java.util.Random;
@@ -11,7 +15,8 @@ import junit.framework.TestCase;
 
 /**
  * J20: JBIG2 data made here with an MQ encoder written from T.88 Annex E decode into the page
- * bitmap: globals, page info, a symbol dictionary, a text region, a generic region with TPGDON.
+ * bitmap: globals, page info, a symbol dictionary, a text region, a generic region with TPGDON;
+ * a PDF image reads it through the JBIG2Decode filter.
  */
 public class Jbig2FISTdecompressorTest extends TestCase {
 
@@ -325,6 +330,14 @@ public class Jbig2FISTdecompressorTest extends TestCase {
 		for (int i = 0; i < 13; i++)
 			d.readC();
 		assertEquals(-1, d.readC());
+
+		// a PDF image through the JBIG2Decode filter and its JBIG2Globals: the same page
+		String img = PdfReaderTest.stream("/Subtype /Image /Width 16 /Height 8 /BitsPerComponent 1 /ColorSpace /DeviceGray"
+				+ " /Filter /JBIG2Decode /DecodeParms << /JBIG2Globals 4 0 R >>", new String(o.toByteArray(), 0));
+		PdfReader pdf = new PdfReader(PdfReaderTest.pdf(new String[] {"<< /Type /Catalog >>", "<< >>", img,
+				PdfReaderTest.stream("", new String(globals(), 0))}, false));
+		FISTpdfStream s = (FISTpdfStream)pdf.getObject(3);
+		assertEquals(dump(r), dump((BitFISTraster)new FISTpdfImage(s, pdf).makeRaster(pdf)));
 	}
 
 	/** An aggregate symbol is made of an earlier dictionary's symbol and one new just before it. */

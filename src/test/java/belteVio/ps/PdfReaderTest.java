@@ -129,9 +129,9 @@ public class PdfReaderTest extends TestCase {
 			"<< /Type /Catalog /Pages 2 0 R >>",
 			"<< /Type /Pages /Kids [3 0 R] /Count 1 /Resources 4 0 R /MediaBox [0 0 200 100] >>",
 			"<< /Type /Page /Parent 2 0 R /Contents 5 0 R >>",
-			"<< /Font << /F1 6 0 R /F2 7 0 R >> /ColorSpace << /CS0 " + INDEXED + " /CS1 [/Separation /Spot /DeviceCMYK 8 0 R] >>"
+			"<< /Font << /F1 6 0 R /F2 7 0 R /F3 12 0 R >> /ColorSpace << /CS0 " + INDEXED + " /CS1 [/Separation /Spot /DeviceCMYK 8 0 R] >>"
 				+ " /XObject << /Im0 9 0 R /Fm0 10 0 R >> /Shading << /Sh0 11 0 R >>"
-				+ " /Pattern << /P0 << /PatternType 2 /Shading 11 0 R >> >> /ExtGState << /GS0 << /LW 3 /CA 0.5 >> >> >>",
+				+ " /Pattern << /P0 << /PatternType 2 /Shading 11 0 R >> /P1 14 0 R >> /ExtGState << /GS0 << /LW 3 /CA 0.5 >> >> >>",
 			stream("/Filter /FlateDecode", flate(content)),
 			"<< /Type /Font /Subtype /Type1 /BaseFont /Helvetica-Bold /Encoding /WinAnsiEncoding >>",
 			"<< /Type /Font /Subtype /Type1 /BaseFont /ABCDEF+Times-Italic /Encoding << /Differences [65 /B /A /uni00E9] >> >>",
@@ -139,14 +139,18 @@ public class PdfReaderTest extends TestCase {
 			stream("/Subtype /Image /Width 2 /Height 1 /BitsPerComponent 8 /ColorSpace " + INDEXED, "\u0000\u0001"),
 			stream("/Subtype /Form /BBox [0 0 10 10] /Matrix [1 0 0 1 5 5]", "0 0 1 rg 0 0 4 4 re f"),
 			"<< /ShadingType 2 /ColorSpace /DeviceRGB /Coords [0 0 100 0] /Extend [true false]"
-				+ " /Function << /FunctionType 2 /Domain [0 1] /C0 [1 0 0] /C1 [0 0 1] /N 1 >> >>"};
+				+ " /Function << /FunctionType 2 /Domain [0 1] /C0 [1 0 0] /C1 [0 0 1] /N 1 >> >>",
+			"<< /Type /Font /Subtype /Type3 /FontMatrix [0.1 0 0 0.1 0 0] /CharProcs << /sq 13 0 R >>"
+				+ " /Encoding << /Differences [97 /sq] >> /Resources << >> >>",
+			stream("", "10 0 0 0 10 10 d1 0 0 10 10 re f"),
+			stream("/PatternType 1 /PaintType 1 /BBox [0 0 4 4] /XStep 4 /YStep 4", "0 0 2 2 re f")};
 	}
 
 	static final String PAGE = "q 0.5 g 1 0 0 RG /GS0 gs 10 10 m 20 10 l 20 20 l h B Q\n"
 		+ "/CS0 cs 1 sc 0 0 5 5 re f /CS1 CS 0.5 SC\n"
 		+ "BT /F1 12 Tf 10 80 Td (Hello) Tj 0 -14 Td /F2 10 Tf [(AB) -500 (C)] TJ ET\n"
 		+ "q 20 0 0 10 50 50 cm /Im0 Do Q /Fm0 Do\n"
-		+ "/Pattern cs /P0 scn 0 0 50 50 re f /Sh0 sh\n"
+		+ "/Pattern cs /P0 scn 0 0 50 50 re f /Sh0 sh /P1 scn BT /F3 2 Tf (a) Tj ET\n"
 		+ "/P BMC EMC /P <</MCID 0>> BDC EMC\n"
 		+ "BI /W 2 /H 1 /BPC 8 /CS /G /F /AHx ID 00ff> EI 1 g";
 
@@ -179,6 +183,8 @@ public class PdfReaderTest extends TestCase {
 			"clipPathNZW", "brushColor 1 255", "fillPathNZW", "loadClip -2",
 			"brushAxialShade true 0.0 0.0 100.0 0.0 false 1 obj", "fillPathNZW",
 			"saveBrush -1", "brushAxialShade true 0.0 0.0 100.0 0.0 false 1 obj", "fillClip", "loadBrush -2",
+			"brushImage obj 0 1.0", "invisibleText a false", "makePosTransformOrigin", "applyTransform [2.0,0.0,0.0,0.0,2.0,0.0,0.0,0.0,1.0]",
+			"fillPathNZW", "move 2.0 0.0",
 			"strokeRaster StdByteFISTraster 2x1 40 1.0 1.0", "brushColor 2 65535", "loadAll -2"});
 		assertTrue(log.indexOf("penWidth 40 3.0\n") > 0 && log.indexOf("penOpacity 0.5\n") > 0);
 		// the same file with a cross-reference stream and an object stream
@@ -239,15 +245,15 @@ public class PdfReaderTest extends TestCase {
 			hex.append(Integer.toHexString(0x100 | data.charAt(i)).substring(1));
 		// ASCIIHex over Flate, and RunLength (a run of 4 and 3 literals)
 		o[4] = stream("/Filter [/AHx /FlateDecode]", hex + ">");
-		String[] p = new String[12];
-		System.arraycopy(o, 0, p, 0, 11);
-		p[11] = stream("/Filter /RunLengthDecode", "\u00fd \u00021 g\u0080");
+		String[] p = new String[o.length + 1];
+		System.arraycopy(o, 0, p, 0, o.length);
+		p[o.length] = stream("/Filter /RunLengthDecode", "\u00fd \u00021 g\u0080");
 		o = p;
-		o[2] = "<< /Type /Page /Parent 2 0 R /Contents [5 0 R 12 0 R] >>";
+		o[2] = "<< /Type /Page /Parent 2 0 R /Contents [5 0 R " + o.length + " 0 R] >>";
 		// a Contents array of two streams
 		has(run(pdf(o, false)), new String[] {"brushColor 1 16711680", "fillPathNZW", "brushColor 2 65535"});
 		PdfReader r = new PdfReader(pdf(o, true));
-		assertEquals("    1 g", new String(r.getStreamData((belteVio.ps.pdf.FISTpdfStream)r.getObject(12)), 0));
+		assertEquals("    1 g", new String(r.getStreamData((belteVio.ps.pdf.FISTpdfStream)r.getObject(o.length)), 0));
 		// LZW: "-" "-" "--" ... with the early code change
 		PdfReader q = new PdfReader(pdf(objects(""), false));
 		LZWDecodeFISTpsFilter lzw = new LZWDecodeFISTpsFilter();

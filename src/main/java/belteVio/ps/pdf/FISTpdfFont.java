@@ -36,6 +36,10 @@ public class FISTpdfFont extends BaseFIST implements FISTfont, FISTcharEncoding 
 	private String[]		itsCodes	= new String[256];		// simple fonts: text of each code
 	private boolean			itsTwoByte	= false;
 	private StdFISTpsCmap	itsToUnicode = null;
+	private Hashtable		itsProcs	= null;		// Type 3: CharProcs, glyph name -> stream
+	private String[]		itsGlyphs	= new String[256];	// Type 3: glyph names by Differences
+	private Hashtable		itsResources = null;
+	private double[]		itsMatrix	= null;
 
 	public FISTpdfFont(Object fontDict, PdfReader reader) {
 		Hashtable d = reader.getDict(fontDict);
@@ -74,9 +78,17 @@ public class FISTpdfFont extends BaseFIST implements FISTfont, FISTcharEncoding 
 					String t = textOf(o.toString());
 					if (t != null)
 						itsCodes[code] = t;
+					itsGlyphs[code] = o.toString();
 					code++;
 				}
 			}
+		}
+		if ("Type3".equals(reader.get(d, "Subtype"))) {
+			itsProcs = reader.getDict(reader.getResolved(d, "CharProcs"));
+			itsResources = reader.getDict(reader.getResolved(d, "Resources"));
+			itsMatrix = reader.getDoubleArray(d, "FontMatrix");
+			if (itsMatrix == null || itsMatrix.length < 6)
+				itsMatrix = new double[] {0.001, 0, 0, 0.001, 0, 0};
 		}
 		Object tu = reader.getResolved(d, "ToUnicode");
 		if (tu instanceof FISTpdfStream) {
@@ -144,6 +156,35 @@ public class FISTpdfFont extends BaseFIST implements FISTfont, FISTcharEncoding 
 				b.append(itsCodes[c]);
 		}
 		return b.toString();
+	}
+
+	/** Whether the glyphs are procedures of a Type 3 font. */
+	public boolean isType3()					{return itsProcs != null;}
+
+	/**
+	 * Shows codes of a Type 3 font: each glyph procedure runs at the current position, scaled
+	 * by size and hscale (Tz / 100) and the FontMatrix, under the invisible text of its code,
+	 * and the position moves on by the width its d0 or d1 set.
+	 */
+	public void showType3(PdfReader reader, FISTgraphicDest dest, String codes, double size, double hscale) {
+		for (int i = 0; i < codes.length(); i++) {
+			int c = codes.charAt(i) & 0xFF;
+			Object proc = (itsGlyphs[c] == null ? null : reader.getResolved(itsProcs, itsGlyphs[c]));
+			dest.saveTransform(-1);
+			dest.savePos(-1);
+			dest.invisibleText(toUnicode(codes.substring(i, i + 1)), false);
+			dest.loadPos(-2);
+			dest.savePos(-1);
+			dest.makePosTransformOrigin();
+			dest.applyTransform(new double[] {size * hscale, 0, 0, 0, size, 0, 0, 0, 1});
+			dest.applyTransform(new double[] {itsMatrix[0], itsMatrix[1], 0, itsMatrix[2], itsMatrix[3], 0, itsMatrix[4], itsMatrix[5], 1});
+			reader.setGlyphWidth(0);
+			if (proc instanceof FISTpdfStream)
+				reader.runGlyph((FISTpdfStream)proc, itsResources, dest);
+			dest.loadPos(-2);
+			dest.loadTransform(-2);
+			dest.move(reader.getGlyphWidth() * itsMatrix[0] * size * hscale, 0);
+		}
 	}
 
 	public FISTfont getFont()					{return this;}

@@ -1,6 +1,7 @@
 package belteVio.ps.pdf;
 
 import belteVio.imaging.FISTgraphicDest;
+import belteVio.ps.PdfReader;
 
 /**
  * The PDF graphics state the operators keep besides the dest: colour space state of pen
@@ -25,6 +26,7 @@ public class FISTpdfImaging implements Cloneable {
 	private double			itsTh			= 1;
 	private int				itsTr			= 0;
 	private FISTpdfFont		itsFont			= null;
+	private PdfReader		itsReader		= null;
 
 	/** A copy for q. */
 	public FISTpdfImaging copy() {
@@ -86,17 +88,25 @@ public class FISTpdfImaging implements Cloneable {
 	/** Horizontal scaling as a factor (Tz / 100). */
 	public double getTh()										{return itsTh;}
 	public void setTh(double th)								{itsTh = th;}
-	/** The font set by Tf, whose text showText draws. */
-	public void setPdfFont(FISTpdfFont f)						{itsFont = f;}
+	/** The font set by Tf, whose text showText draws; reader runs Type 3 glyphs. */
+	public void setPdfFont(FISTpdfFont f, PdfReader reader) {
+		itsFont = f;
+		itsReader = reader;
+	}
 	public int getTr()											{return itsTr;}
 	public void setTr(int tr)									{itsTr = tr;}
 
 	/**
-	 * Draws text (codes, one char a byte) at the dest's position as the Unicode text of the
-	 * current font, in its system face and style, by the render mode: 0 fill, 1 stroke, 2 fill and stroke, 3 invisible; the
+	 * Draws text (codes, one char a byte) at the dest's position: a Type 3 font's glyph
+	 * procedures, else the Unicode text of the current font, in its system face and style, by the
+	 * render mode: 0 fill, 1 stroke, 2 fill and stroke, 3 invisible; the
 	 * clipping modes 4-7 draw as 0-3 and add no clip.
 	 */
 	public void showText(FISTgraphicDest dest, String text) {
+		if (itsFont != null && itsFont.isType3() && itsReader != null) {
+			itsFont.showType3(itsReader, dest, text, itsTfs, itsTh);
+			return;
+		}
 		if (itsFont != null) {
 			text = itsFont.toUnicode(text);
 			dest.fontFace(itsFont.getFaceName());
