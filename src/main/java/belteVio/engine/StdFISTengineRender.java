@@ -16,8 +16,9 @@ import java.awt.image.BufferedImage;
  * The display side of {@link StdFISTengine}, a plain stand-in renderer over
  * java.awt.Graphics2D: the source (a raster, or a graphic through
  * StdFISTgraphicZoom with the layer filters) goes through the transform onto
- * a white display; an image smaller than the display is placed by the align
- * hint (1 top left ... 9 bottom right) instead of the pan on that axis. Then
+ * a white display; on an axis where the image is smaller than the display
+ * the align hint (1 top left ... 9 bottom right) moves it by none, half or all
+ * of the room left, on top of the pan. Then
  * the image map is applied where the image lies, the overlays are drawn at
  * their opacity over it, the display map is applied, and the result is written
  * into the display raster.
@@ -42,15 +43,15 @@ class StdFISTengineRender
         boolean lq = ( req.getQuality() == DisplayFISTengineRequest.LOW_QUALITY );
         boolean hq = ( req.getQuality() == DisplayFISTengineRequest.HIGH_QUALITY );
 
-        // the transform, its pan replaced by the align on an axis where the image is smaller
+        // the transform, its pan moved by the align on an axis where the image is smaller
         StdFISTrasterTransform xf = ( req.getTransform() != null ) ? new StdFISTrasterTransform( req.getTransform() ) : new StdFISTrasterTransform();
         xf.incRef();
         double[] m = xf.getMatrix( b[2], b[3] );
         int tw = (int) Math.round( Math.abs( m[0] ) * b[2] + Math.abs( m[3] ) * b[3] );
         int th = (int) Math.round( Math.abs( m[1] ) * b[2] + Math.abs( m[4] ) * b[3] );
         int a = ( req.getAlign() >= 1 && req.getAlign() <= 9 ) ? req.getAlign() - 1 : 0;
-        int px = ( tw < dw ) ? ( a % 3 ) * ( dw - tw ) / 2 : xf.getPanX();
-        int py = ( th < dh ) ? ( a / 3 ) * ( dh - th ) / 2 : xf.getPanY();
+        int px = xf.getPanX() + ( ( tw < dw ) ? ( a % 3 ) * ( dw - tw ) / 2 : 0 );
+        int py = xf.getPanY() + ( ( th < dh ) ? ( a / 3 ) * ( dh - th ) / 2 : 0 );
         xf.setPan( px, py );
         m = xf.getMatrix( b[2], b[3] );
 
