@@ -50,7 +50,7 @@ public class StdFISTrasterTransform extends BaseFISTimaging implements FISTraste
 		}
 	}
 
-	/** Takes the quarter turn at or below degrees, in 0..270. */
+	/** Keeps whole quarter turns (degrees / 90, truncated), as 0, 90, 180 or 270. */
 	public void setCoarseRotation(int degrees) {
 		int rot = (((degrees / 90) % 4 + 4) % 4) * 90;
 		if (rot != itsRotation) {
