@@ -242,7 +242,8 @@ public class StdFISTengine
         for ( int i = 0; i < itsQueue.size(); i++ )
         {
             StdFISTengineTicket t = (StdFISTengineTicket) itsQueue.elementAt( i );
-            int pri = t.getRequest().getPriority();
+            FISTengineRequest req = t.getRequest(); // null if someone destroyed the ticket
+            int pri = ( req != null ) ? req.getPriority() : 0;
 
             if ( best == null || pri > bestPri )
             {
