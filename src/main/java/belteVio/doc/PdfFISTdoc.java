@@ -12,7 +12,7 @@ import java.util.Vector;
 
 /**
  * A PDF file as a document: view 0 holds its pages, drawn by a PdfReader at 72 DPI (one
- * pixel a point, origin at the top left of the page box). It has no parts.
+ * pixel a point, origin at the top left of the page box turned by its Rotate). It has no parts.
  */
 public class PdfFISTdoc extends BaseFIST implements FISTdoc, FISTdocView {
 
@@ -26,9 +26,14 @@ public class PdfFISTdoc extends BaseFIST implements FISTdoc, FISTdocView {
 			itsIndex = index;
 		}
 
-		private double[] box()			{return itsDoc.itsReader.getPageBox(itsIndex);}
-		public int getPageWidth()		{return (int)Math.ceil(Math.abs(box()[2] - box()[0]));}
-		public int getPageHeight()		{return (int)Math.ceil(Math.abs(box()[3] - box()[1]));}
+		// width and height of the page box, turned by its Rotate
+		private int size(int k) {
+			double[] b = itsDoc.itsReader.getPageBox(itsIndex);
+			k = (k + itsDoc.itsReader.getPageRotate(itsIndex) / 90) & 1;
+			return (int)Math.ceil(Math.abs(b[k + 2] - b[k]));
+		}
+		public int getPageWidth()		{return size(0);}
+		public int getPageHeight()		{return size(1);}
 		public double getPageDPI()		{return 72;}
 
 		public void drawPage(FISTgraphicDest dest) {

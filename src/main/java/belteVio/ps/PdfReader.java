@@ -508,6 +508,9 @@ public class PdfReader extends BaseFISTpsReader {
 
 	public Object getResolved(FISTpsArray array, int i)		{return resolve(array == null ? null : array.get(i));}
 
+	/** The numbers of an array (resolved), or null. */
+	public double[] toDoubleArray(Object o)			{return toDoubles(resolve(o));}
+
 	/** The dictionary of a dictionary or stream, or null. */
 	public Hashtable getDict(Object o) {
 		o = resolve(o);
@@ -635,9 +638,14 @@ public class PdfReader extends BaseFISTpsReader {
 		return b;
 	}
 
+	/** The page's Rotate: 0, 90, 180 or 270 (clockwise). */
+	public int getPageRotate(int i) {
+		return ((getInt(getPage(i), "Rotate", 0) % 360 + 360) % 360) / 90 * 90;
+	}
+
 	/**
 	 * Runs page i's content into dest, in points with the origin at the top left of the page
-	 * box and y going down.
+	 * box turned by its Rotate, and y going down.
 	 */
 	public void drawPage(int i, FISTgraphicDest dest) {
 		Hashtable page = getPage(i);
@@ -646,7 +654,12 @@ public class PdfReader extends BaseFISTpsReader {
 		double[] b = getPageBox(i);
 		if (dest != null) {
 			dest.saveAll(-1);
-			dest.applyTransform(new double[] {1, 0, 0, 0, -1, 0, -b[0], b[3], 1});
+			switch (getPageRotate(i)) {
+				case 90:	dest.applyTransform(new double[] {0, 1, 0, 1, 0, 0, -b[1], -b[0], 1});		break;
+				case 180:	dest.applyTransform(new double[] {-1, 0, 0, 0, 1, 0, b[2], -b[1], 1});		break;
+				case 270:	dest.applyTransform(new double[] {0, -1, 0, -1, 0, 0, b[3], b[2], 1});		break;
+				default:	dest.applyTransform(new double[] {1, 0, 0, 0, -1, 0, -b[0], b[3], 1});		break;
+			}
 		}
 		FISTpdfImaging was = itsImaging;
 		itsImaging = new FISTpdfImaging();

@@ -20,14 +20,15 @@ public class PdfFISTdocTest extends TestCase {
 			"<< /Type /Catalog /Pages 2 0 R >>",
 			"<< /Type /Pages /Kids [3 0 R 4 0 R] /Count 2 >>",
 			"<< /Type /Page /Parent 2 0 R /Contents 6 0 R" + res,
-			"<< /Type /Page /Parent 2 0 R /Contents 7 0 R" + res,
+			"<< /Type /Page /Parent 2 0 R /Contents 7 0 R /Rotate 90" + res,
 			font,
 			PdfReaderTest.stream("", "BT /F1 12 Tf 14 TL 20 150 Td (Hello) Tj ( world) Tj T* (Second line) Tj ET"),
 			PdfReaderTest.stream("/Filter /FlateDecode", PdfReaderTest.flate("BT /F1 10 Tf 1 0 0 1 20 100 Tm (Page \\(two\\)) Tj ET"))},
 			false);
 		PdfFISTdoc doc = new PdfFISTdoc(file);
 		assertEquals(2, doc.getDocView(0).getNumViewPages());
-		assertEquals(300, doc.getDocView(0).getViewPage(1).getPageWidth());
+		assertEquals(300, doc.getDocView(0).getViewPage(0).getPageWidth());
+		assertEquals(200, doc.getDocView(0).getViewPage(1).getPageWidth());
 		StdFISTengine engine = new StdFISTengine();
 		DocexportFISTengineResponse r = (DocexportFISTengineResponse)engine.waitForResponse(
 				engine.submitRequest(new DocexportFISTengineRequest(doc, "txt")));

@@ -133,7 +133,7 @@ public class PdfReaderTest extends TestCase {
 				+ " /XObject << /Im0 9 0 R /Fm0 10 0 R >> /Shading << /Sh0 11 0 R >>"
 				+ " /Pattern << /P0 << /PatternType 2 /Shading 11 0 R >> /P1 14 0 R >> /ExtGState << /GS0 << /LW 3 /CA 0.5 >> >> >>",
 			stream("/Filter /FlateDecode", flate(content)),
-			"<< /Type /Font /Subtype /Type1 /BaseFont /Helvetica-Bold /Encoding /WinAnsiEncoding >>",
+			"<< /Type /Font /Subtype /Type1 /BaseFont /Helvetica-Bold /Encoding /WinAnsiEncoding /FirstChar 72 /Widths [500] >>",
 			"<< /Type /Font /Subtype /Type1 /BaseFont /ABCDEF+Times-Italic /Encoding << /Differences [65 /B /A /uni00E9] >> >>",
 			"<< /FunctionType 2 /Domain [0 1] /C0 [0 0 0 0] /C1 [0 1 1 0] /N 1 >>",
 			stream("/Subtype /Image /Width 2 /Height 1 /BitsPerComponent 8 /ColorSpace " + INDEXED, "\u0000\u0001"),
@@ -148,7 +148,7 @@ public class PdfReaderTest extends TestCase {
 
 	static final String PAGE = "q 0.5 g 1 0 0 RG /GS0 gs 10 10 m 20 10 l 20 20 l h B Q\n"
 		+ "/CS0 cs 1 sc 0 0 5 5 re f /CS1 CS 0.5 SC\n"
-		+ "BT /F1 12 Tf 10 80 Td (Hello) Tj 0 -14 Td /F2 10 Tf [(AB) -500 (C)] TJ ET\n"
+		+ "BT /F1 12 Tf 1 Tc 10 80 Td (Hello) Tj 0 -14 Td /F2 10 Tf [(AB) -500 (C)] TJ ET\n"
 		+ "q 20 0 0 10 50 50 cm /Im0 Do Q /Fm0 Do\n"
 		+ "/Pattern cs /P0 scn 0 0 50 50 re f /Sh0 sh /P1 scn BT /F3 2 Tf (a) Tj ET\n"
 		+ "/P BMC EMC /P <</MCID 0>> BDC EMC\n"
@@ -177,7 +177,7 @@ public class PdfReaderTest extends TestCase {
 			"saveTransform -1", "brushColor 2 32767", "penColor 1 16711680",
 			"pathDownAdd", "closePath", "strokeAndFillPathNZW", "loadTransform -2",
 			"brushColor 1 16711680", "brushColor 1 65280", "fillPathNZW", "penColor 4 16776960", "penColor 4 8355584",
-			"fontFace SansSerif", "fontStyle 1", "fillText Hello false", "fontFace Serif", "fontStyle 2",
+			"fontFace SansSerif", "fontStyle 1", "savePos -1", "fillText Hello false", "loadPos -2", "move 11.0 0.0", "fontFace Serif", "fontStyle 2",
 			"fillText BA false", "move 5.0 0.0", "fillText \u00e9 false", "loadTransform -2",
 			"strokeRaster StdIntFISTraster 2x1 ff00 40 1.0 1.0", "applyTransform [1.0,0.0,0.0,0.0,1.0,0.0,5.0,5.0,1.0]",
 			"clipPathNZW", "brushColor 1 255", "fillPathNZW", "loadClip -2",

@@ -10,7 +10,7 @@ import java.util.Hashtable;
  * 2 Gray16, 4 CMYK 0xCCMMYYKK. DeviceGray, CalGray, DeviceRGB, CalRGB, DeviceCMYK and
  * ICCBased (by its N) are device colours; Indexed gives its base format and a palette packed in
  * it; Separation and DeviceN give the alternate space's format and run the tint function;
- * Pattern gives the format of its base (uncoloured patterns), else RGB.
+ * Pattern gives the format of its base (uncoloured patterns), else RGB. Lab is taken as RGB.
  */
 public class FISTpdfColorspace {
 

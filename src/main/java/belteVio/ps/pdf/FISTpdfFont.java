@@ -40,6 +40,9 @@ public class FISTpdfFont extends BaseFIST implements FISTfont, FISTcharEncoding 
 	private String[]		itsGlyphs	= new String[256];	// Type 3: glyph names by Differences
 	private Hashtable		itsResources = null;
 	private double[]		itsMatrix	= null;
+	private double[]		itsWidths	= null;		// simple fonts: Widths by code, /1000
+	private Hashtable		itsCidWidths = null;	// Type0: W, Integer code -> Double
+	private double			itsDefaultWidth = 1;	// Type0: DW
 
 	public FISTpdfFont(Object fontDict, PdfReader reader) {
 		Hashtable d = reader.getDict(fontDict);
@@ -81,6 +84,41 @@ public class FISTpdfFont extends BaseFIST implements FISTfont, FISTcharEncoding 
 					itsGlyphs[code] = o.toString();
 					code++;
 				}
+			}
+		}
+		double[] w = reader.getDoubleArray(d, "Widths");
+		if (w != null) {
+			itsWidths = new double[256];
+			int first = reader.getInt(d, "FirstChar", 0);
+			for (int i = 0; i < w.length; i++)
+				if (first + i >= 0 && first + i < 256)
+					itsWidths[first + i] = w[i] / 1000;
+		}
+		Object desc = reader.getResolved(d, "DescendantFonts");
+		Hashtable cid = (desc instanceof FISTpsArray ? reader.getDict(reader.getResolved((FISTpsArray)desc, 0)) : null);
+		if (itsTwoByte && cid != null) {
+			itsCidWidths = new Hashtable();
+			itsDefaultWidth = reader.getInt(cid, "DW", 1000) / 1000.0;
+			Object wo = reader.getResolved(cid, "W");
+			FISTpsArray a = (wo instanceof FISTpsArray ? (FISTpsArray)wo : null);
+			for (int i = 0; a != null && i + 1 < a.length(); ) {
+				int c = ((Number)reader.getResolved(a, i)).intValue();
+				Object next = reader.getResolved(a, i + 1);
+				if (next instanceof FISTpsArray) {
+					double[] ws = reader.toDoubleArray(next);
+					for (int k = 0; k < ws.length; k++)
+						itsCidWidths.put(new Integer(c + k), new Double(ws[k] / 1000));
+					i += 2;
+				}
+				else if (i + 2 < a.length()) {
+					int last = ((Number)next).intValue();
+					Double v = new Double(((Number)reader.getResolved(a, i + 2)).doubleValue() / 1000);
+					for (int k = c; k <= last && k - c < 65536; k++)
+						itsCidWidths.put(new Integer(k), v);
+					i += 3;
+				}
+				else
+					break;
 			}
 		}
 		if ("Type3".equals(reader.get(d, "Subtype"))) {
@@ -156,6 +194,31 @@ public class FISTpdfFont extends BaseFIST implements FISTfont, FISTcharEncoding 
 				b.append(itsCodes[c]);
 		}
 		return b.toString();
+	}
+
+	/**
+	 * The advance of a string of codes as {sum of widths / 1000, codes, single-byte spaces},
+	 * or null when the font gives no widths.
+	 */
+	public double[] getAdvance(String codes) {
+		if (itsWidths == null && itsCidWidths == null)
+			return null;
+		double[] a = new double[3];
+		for (int i = 0; i < codes.length(); i++) {
+			int c = codes.charAt(i) & 0xFF;
+			if (itsCidWidths != null) {
+				c = (c << 8) | (i + 1 < codes.length() ? codes.charAt(++i) & 0xFF : 0);
+				Double w = (Double)itsCidWidths.get(new Integer(c));
+				a[0] += (w == null ? itsDefaultWidth : w.doubleValue());
+			}
+			else {
+				a[0] += itsWidths[c];
+				if (c == 32)
+					a[2]++;
+			}
+			a[1]++;
+		}
+		return a;
 	}
 
 	/** Whether the glyphs are procedures of a Type 3 font. */

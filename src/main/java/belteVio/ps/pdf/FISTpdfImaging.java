@@ -24,6 +24,8 @@ public class FISTpdfImaging implements Cloneable {
 	private double			itsTl			= 0;
 	private double			itsTfs			= 0;
 	private double			itsTh			= 1;
+	private double			itsTc			= 0;
+	private double			itsTw			= 0;
 	private int				itsTr			= 0;
 	private FISTpdfFont		itsFont			= null;
 	private PdfReader		itsReader		= null;
@@ -93,6 +95,8 @@ public class FISTpdfImaging implements Cloneable {
 		itsFont = f;
 		itsReader = reader;
 	}
+	public void setTc(double tc)								{itsTc = tc;}
+	public void setTw(double tw)								{itsTw = tw;}
 	public int getTr()											{return itsTr;}
 	public void setTr(int tr)									{itsTr = tr;}
 
@@ -100,23 +104,31 @@ public class FISTpdfImaging implements Cloneable {
 	 * Draws text (codes, one char a byte) at the dest's position: a Type 3 font's glyph
 	 * procedures, else the Unicode text of the current font, in its system face and style, by the
 	 * render mode: 0 fill, 1 stroke, 2 fill and stroke, 3 invisible; the
-	 * clipping modes 4-7 draw as 0-3 and add no clip.
+	 * clipping modes 4-7 draw as 0-3 and add no clip. With the font's widths known the position
+	 * then moves by them, Tc, Tw and Tz; else the dest moves it.
 	 */
 	public void showText(FISTgraphicDest dest, String text) {
 		if (itsFont != null && itsFont.isType3() && itsReader != null) {
 			itsFont.showType3(itsReader, dest, text, itsTfs, itsTh);
 			return;
 		}
+		double[] adv = (itsFont == null ? null : itsFont.getAdvance(text));
 		if (itsFont != null) {
 			text = itsFont.toUnicode(text);
 			dest.fontFace(itsFont.getFaceName());
 			dest.fontStyle(itsFont.getStyle());
 		}
+		if (adv != null)
+			dest.savePos(-1);
 		switch (itsTr & 3) {
 			case 0:		dest.fillText(text, false);				break;
 			case 1:		dest.outlineText(text, false);			break;
 			case 2:		dest.fillThenOutlineText(text, false);	break;
 			default:	dest.invisibleText(text, false);		break;
+		}
+		if (adv != null) {
+			dest.loadPos(-2);
+			dest.move((adv[0] * itsTfs + adv[1] * itsTc + adv[2] * itsTw) * itsTh, 0);
 		}
 	}
 }

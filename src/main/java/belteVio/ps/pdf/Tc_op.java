@@ -7,6 +7,7 @@ public class Tc_op extends BaseOp {
      protected void perform(PdfReader reader, FISTpdfImaging imaging, FISTgraphicDest dest) {
           // Popped even without a dest, so the operand stack stays balanced.
           double space = reader.popDouble();
+          imaging.setTc(space);
           if (dest != null) {
                dest.textCharSpace(40, space);
           }

@@ -27,6 +27,8 @@ public class dquot_op
                 s = obj.toString();
             charSpace = parser.popDouble();
             wordSpace = parser.popDouble();
+            converter.setTw(wordSpace);
+            converter.setTc(charSpace);
             if (dest != null)
             {
                 // Spacing is set before showText so that the string drawn here already uses it.
