@@ -7,9 +7,13 @@ import belteVio.FISTobj;
 import belteVio.FISTobjMonitor;
 import belteVio.doc.FISTdoc;
 import belteVio.doc.FISTdocPart;
+import belteVio.doc.FISTdocPicture;
 import belteVio.doc.FISTdocView;
 import belteVio.doc.FISTdocViewPage;
+import belteVio.doc.spec.FISTdocLinkSpec;
+import belteVio.doc.spec.FISTdocPartSpec;
 import belteVio.doc.spec.FISTdocSpec;
+import belteVio.doc.spec.FISTdocSpecNote;
 import belteVio.doc.spec.FISTdocViewPageSpec;
 import belteVio.doc.spec.FISTdocViewSpec;
 import belteVio.doc.spec.FISTdocViewableSpec;
@@ -20,10 +24,13 @@ import belteVio.engine.FISTengine;
 import belteVio.engine.FISTengineRequest;
 import belteVio.engine.StdFISTengine;
 import belteVio.FISTprogress;
+import belteVio.imaging.FISTgraphic;
 import belteVio.imaging.FISTgraphicDest;
+import belteVio.imaging.StdFISTgraphic;
 
 import java.io.ByteArrayOutputStream;
 import java.io.OutputStream;
+import java.util.Vector;
 
 import org.junit.Test;
 
@@ -98,6 +105,49 @@ public class TextFISTdocSaverTest {
 		assertEquals("txt", resp.getFileExtension());
 		assertEquals("Text/ascii", resp.getMimeType());
 		assertEquals(5, prog.getCount());
+	}
+
+	static FISTdocPicture picture(String text) {
+		final StdFISTgraphic g = new StdFISTgraphic();
+		g.moveTo(0, 10);
+		g.fillText(text, false);
+		return new FISTdocPicture() {
+			public FISTgraphic getPictureGraphic() { return g; }
+		};
+	}
+
+	/** J7: a doc spec with part, link and view-page specs and a note orders a doc's picture parts; the request holds it, and releasing the request releases them all. */
+	@Test
+	public void partSpecsHeldAndReleased() {
+		Doc doc = new Doc(new String[0]) {
+			FISTdocPart[] itsParts = { picture("A"), picture("B"), picture("C") };
+			public int getNumDocParts() { return itsParts.length; }
+			public FISTdocPart getDocPart(int i) { return (i >= 0 && i < itsParts.length) ? itsParts[i] : null; }
+		};
+		FISTdocSpec spec = new FISTdocSpec();
+		FISTdocPartSpec a = new FISTdocPartSpec();
+		a.setIndex(0);
+		a.setSequenceGlobalIndex(1);
+		FISTdocLinkSpec b = new FISTdocLinkSpec();
+		b.setIndex(1);
+		b.setSequenceGlobalIndex(0);
+		FISTdocSpecNote note = new FISTdocSpecNote();
+		FISTdocViewSpec v = new FISTdocViewSpec();
+		page(v, 0, 0);
+		spec.addPartSpec(a);
+		spec.addPartSpec(b);
+		spec.addSpecNote(note);
+		spec.addViewSpec(v);
+		final Vector gone = new Vector();
+		FISTobjMonitor mon = new FISTobjMonitor() {
+			public void objectRevised(FISTobj o) { }
+			public void objectDestroyed(FISTobj o) { gone.addElement(o); }
+		};
+		FISTobj[] held = { spec, a, b, note, v, v.getPageSpec(0) };
+		for (int i = 0; i < held.length; i++) held[i].addMonitor(mon);
+		DocexportFISTengineResponse resp = export(new DocexportFISTengineRequest(doc, spec, "txt", false, false, true));
+		assertEquals("B|#A|#C|", new String(resp.getBuffer().toByteArray()).replace("\r\n", "|").replace('\f', '#'));
+		assertEquals(held.length, gone.size());
 	}
 
 	static DocexportFISTengineResponse export(DocexportFISTengineRequest req) {
