@@ -44,6 +44,7 @@ public class AnnotsListFISTclient extends BaseFISTclient
     // selectAnnotInList looks items up by it.
     itsUiList.addItem(the_annot_elem.getTitle())
               .setClickable()  // Clickable so that clicks are passed on for nav
+              .setSelectable()  // Selectable so that the client's selection shows
               .setRefObj(the_annot_elem);
   }
   protected void selectAnnotInList(FISTannotElem the_annot_elem)
@@ -201,7 +202,7 @@ public class AnnotsListFISTclient extends BaseFISTclient
   // - see the associated FISTuiListController interface methods for explanation of these.
   public synchronized void itemSelected(FISTuiList the_list, FISTuiListItem the_item) { }
   public synchronized void itemCollapsedOrExpanded(FISTuiList the_list, FISTuiListItem the_item) { }
-  public synchronized Object getItemReclaim(FISTuiList the_list, FISTuiListItem the_item) { return null; }
+  public synchronized Object getItemReclaim(FISTuiList the_list, FISTuiListItem the_item) { return the_item.getRefObj(); }
   public synchronized void itemsChanged(FISTuiList the_list, int the_start_ndx, FISTuiListItem [] the_item_array) { }
   public synchronized int generateItemImage(FISTuiList the_list, FISTuiListItem the_item, int image_width, int image_height, int image_ndx)  { return -1; }
   public void cancelImageGeneration(FISTuiList the_list, FISTuiListItem the_item) { }

@@ -136,6 +136,8 @@ public class DocviewFISTclient extends BaseFISTclient implements FISTuiListContr
 			Integer key=new Integer(i);
 			Object[] a=(Object[])itsPageAnnots.get(key);
 			displayTo(to, gr, itsWriter, key, null, a==null ? null : (Vector)a[0], a==null ? null : (Hashtable)a[1]);
+			if(getLoadIconScale()>0 && to instanceof AnnotateFISTclientDest)
+				((AnnotateFISTclientDest)to).setIconScale(getLoadIconScale());
 		}
 		synchronized(this) {
 			itsPage=i;

@@ -1,6 +1,7 @@
 package belteVio.beans.awt;
 
 import belteVio.FISTobj;
+import belteVio.client.AnnotateFISTclient;
 import belteVio.client.DisplayFISTclient;
 import belteVio.client.tools.ZoomBackFISTclientTool;
 import belteVio.engine.DisplayFISTengine;
@@ -14,8 +15,8 @@ import java.awt.FlowLayout;
 import java.awt.Panel;
 
 /**
- * The display: the raster display widget and the DisplayFISTclient driving it, registered as the
- * auto object "DisplayClient" for the display tool beans, with a Zoom Back button for the
+ * The display: the raster display widget and the AnnotateFISTclient driving it, registered as the
+ * auto objects "DisplayClient" and "AnnotateClient" for the display and annotation tool beans, with a Zoom Back button for the
  * client's ZoomBackFISTclientTool.
  */
 public class DisplayAwtFISTbean extends BaseAwtFISTbean {
@@ -53,7 +54,7 @@ public class DisplayAwtFISTbean extends BaseAwtFISTbean {
 	 * The client this bean drives.
 	 */
 	protected DisplayFISTclient makeClient() {
-		return new DisplayFISTclient();
+		return new AnnotateFISTclient();
 	}
 
 	/**
@@ -61,6 +62,7 @@ public class DisplayAwtFISTbean extends BaseAwtFISTbean {
 	 */
 	protected void registerClient() {
 		registerAutoObject("DisplayClient", itsClient);
+		registerAutoObject("AnnotateClient", itsClient);
 	}
 
 	public DisplayFISTclient getDisplayClient() { return itsClient; }
