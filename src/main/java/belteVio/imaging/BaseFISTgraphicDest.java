@@ -386,7 +386,8 @@ public class BaseFISTgraphicDest extends BaseFISTimaging implements FISTgraphicD
 			it.addElement(itsGlobal.filter);
 		}
 		for (int i = 0; itsLayerFilters != null && i < itsLayers.size(); i++) {
-			Object f = itsLayerFilters.get(itsLayers.elementAt(i));
+			Object l = itsLayers.elementAt(i);
+			Object f = (l == null) ? null : itsLayerFilters.get(l);
 			if (f != null) {
 				it.addElement(f);
 			}
@@ -429,7 +430,7 @@ public class BaseFISTgraphicDest extends BaseFISTimaging implements FISTgraphicD
 	 */
 	public void decLayer (Object layerName) {
 		for (int i = itsLayers.size() - 1; i >= 0; i--) {
-			if (itsLayers.elementAt(i) == layerName || itsLayers.elementAt(i).equals(layerName)) {
+			if (itsLayers.elementAt(i) == layerName || (layerName != null && layerName.equals(itsLayers.elementAt(i)))) {
 				itsLayers.removeElementAt(i);
 				return;
 			}

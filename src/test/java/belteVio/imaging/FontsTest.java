@@ -28,4 +28,25 @@ public class FontsTest {
 		assertNull(wd[4]);
 		assertNull(FISTfontUtils.getTTFGlyphNames("arialmt"));
 	}
+
+	/** J13: font metrics set by a BasePsFontSpec subclass read back scaled by 1000. */
+	@Test
+	public void psFontSpecMetricsThroughSubclass() {
+		FISTfontSpec spec = new belteVio.ps.fonts.BasePsFontSpec() {
+			{
+				setAscender(718);
+				setDescender(-207);
+				addCharacter(65, "A");
+				setCharacterWidth("A", 667);
+				addFontFile("Type1", "a.pfb");
+			}
+		};
+		assertEquals(0.718, spec.getMaxAscent(), 1e-9);
+		assertEquals(0.207, spec.getMaxDescent(), 1e-9);
+		assertEquals(0.667, spec.getCharacterWidth("A"), 1e-9);
+		assertEquals(-1.0, spec.getCharacterWidth("B"), 0);
+		assertEquals("A", spec.getCharacterSet().getCharacterName(65));
+		assertNull(spec.getCharacterSet().getCharacterName(66));
+		assertEquals("a.pfb", spec.getFontFile("Type1"));
+	}
 }

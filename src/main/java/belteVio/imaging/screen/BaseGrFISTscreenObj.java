@@ -73,12 +73,14 @@ public class BaseGrFISTscreenObj extends BaseAlphaFISTscreenObj {
 //********************************************************* PUBLIC METHODS
 
    /**
-    * Sets the hover and press state, told to stateChanged when it changes.
+    * Sets the hover and press state, told to stateChanged when it changes. The graphics made for
+    * the old state are dropped, since makeGraphic may draw by getPressed and getHilighted.
     */
    public synchronized void setState(boolean hilighted, boolean pressed) {
       if (hilighted != itsHilighted || pressed != itsPressed) {
          itsHilighted= hilighted;
          itsPressed= pressed;
+         dumpRasters();
          stateChanged(hilighted, pressed);
          incRevision();
       }

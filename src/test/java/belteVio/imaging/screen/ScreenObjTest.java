@@ -70,6 +70,8 @@ public class ScreenObjTest {
 		bar.setState(false, true);
 		int pressed = FISTimagingUtils.darkenColor(1, 0x808080, 10);
 		assertEquals("2:2,2>2,14 " + Integer.toHexString(pressed), draw(bar).elementAt(0));
+		bar.setState(false, false);
+		assertEquals("2:2,2>2,14 808080", draw(bar).elementAt(0));
 	}
 
 	/** J14: opacity sets the alpha the graphic is drawn at; an animation steps to its target. */
