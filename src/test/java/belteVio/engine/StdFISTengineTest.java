@@ -5,6 +5,8 @@ import static org.junit.Assert.*;
 import belteVio.FISTobj;
 import belteVio.FISTobjMonitor;
 import belteVio.imaging.BaseFISTgraphicFilter;
+import belteVio.imaging.BaseFISTimaging;
+import belteVio.imaging.FISTrasterMap;
 import belteVio.imaging.FISTgraphicDest;
 import belteVio.imaging.FISTraster;
 import belteVio.imaging.StdFISTgraphic;
@@ -54,16 +56,23 @@ public class StdFISTengineTest {
 		assertEquals(WHITE, px(out, 8, 7));
 	}
 
-	/** J9: a graphic with a filtered layer, an overlay at half opacity and a display map. */
+	static class Invert extends BaseFISTimaging implements FISTrasterMap {
+		public int mapColor(int format, int c) { return c ^ WHITE; }
+	}
+
+	/** J9: a graphic with a raster, a filtered layer, an overlay at half opacity; display and image maps; hidden rasters. */
 	@Test
 	public void graphicLayersOverlayMaps() {
 		StdFISTgraphic g = new StdFISTgraphic();
+		g.incRef(); // held here across the requests
 		g.setBounds(0, 0, 10, 10);
 		g.brushColor(FISTraster.FORMAT_RGB, RED);
 		g.fillRect(0, 0, 4, 4);
 		g.incLayer("hidden");
 		g.fillRect(6, 6, 4, 4);
 		g.decLayer("hidden");
+		g.applyTransform(new double[] { 1, 0, 0, 0, 1, 0, 6, 0, 1 });
+		g.strokeRaster(new StdIntFISTraster(FISTraster.FORMAT_RGB, 2, 2)); // black, at (6,0)
 		StdFISTgraphic ov = new StdFISTgraphic();
 		ov.brushColor(FISTraster.FORMAT_GRAY, 0);
 		ov.fillRect(0, 6, 4, 4);
@@ -76,10 +85,15 @@ public class StdFISTengineTest {
 		FISTraster out = render(req);
 		assertEquals(RED, px(out, 2, 2));
 		assertEquals(WHITE, px(out, 8, 8));
+		assertEquals(0, px(out, 6, 1));
 		int half = px(out, 2, 8) & 0xFF;
 		assertTrue(half > 0x70 && half < 0x90);
 		out = render(new DisplayFISTengineRequest(g, new StdFISTrasterTransform(), new StdIntFISTraster(FISTraster.FORMAT_RGB, 10, 10)).displayMap(contrast));
 		assertEquals(px(out, 2, 2), px(out, 8, 8));
+		out = render(new DisplayFISTengineRequest(g, new StdFISTrasterTransform(), new StdIntFISTraster(FISTraster.FORMAT_RGB, 12, 12)).imageMap(new Invert()).hideRasters());
+		assertEquals(0x00FFFF, px(out, 2, 2));
+		assertEquals(0, px(out, 6, 1)); // hidden raster: white, inverted
+		assertEquals(WHITE, px(out, 11, 11)); // outside the image
 	}
 
 	/** A graphic whose replay waits until it is let go, to keep the worker busy. */
