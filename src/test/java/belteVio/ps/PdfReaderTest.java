@@ -227,6 +227,8 @@ public class PdfReaderTest extends TestCase {
 				"strokePath", "newPath"});
 		String log = page("0 0 1 1 re W* f 0 0 1 1 re S");
 		assertEquals(1, log.split("clipPath\n").length - 1);
+		// re is a closed subpath
+		assertTrue(log.endsWith("moveTo 0.0 0.0\nclosePath\npathUp\npathUp\nstrokePath\nnewPath\nloadAll -2\n"));
 	}
 
 	public void testTextPositioning() {

@@ -34,6 +34,7 @@ public class re_op extends BaseOp
                 dest.moveTo(x + width, y + height);
                 dest.moveTo(x, y + height);
                 dest.moveTo(x, y);
+                dest.closePath();
                 // The pen is left up, so a following l does not join onto the rectangle.
                 dest.pathUp();
             }
