@@ -1,5 +1,6 @@
 package belteVio.client;
 
+import belteVio.FISTobj;
 import belteVio.doc.FISTdoc;
 import belteVio.doc.FISTdocView;
 import belteVio.doc.FISTdocViewPage;
@@ -129,10 +130,15 @@ public class DocviewFISTclient extends BaseFISTclient implements FISTuiListContr
 			return;
 		if(to!=null) {
 			Object ref=loadXformAndAnnotsGetRefFrom(to, itsWriter);
-			if(ref!=null && getLoadAnnotations()!=null)
-				itsPageAnnots.put(ref, new Object[] { getLoadAnnotations(), getLoadIconPoses() });
+			Object[] old=null;
+			if(ref!=null && getLoadAnnotations()!=null) {
+				holdAnnots(getLoadAnnotations(), true);
+				old=(Object[])itsPageAnnots.put(ref, new Object[] { getLoadAnnotations(), getLoadIconPoses() });
+			}
 			else if(ref!=null)
-				itsPageAnnots.remove(ref);
+				old=(Object[])itsPageAnnots.remove(ref);
+			if(old!=null)
+				holdAnnots((Vector)old[0], false);
 			Integer key=new Integer(i);
 			Object[] a=(Object[])itsPageAnnots.get(key);
 			displayTo(to, gr, itsWriter, key, null, a==null ? null : (Vector)a[0], a==null ? null : (Hashtable)a[1]);
@@ -185,6 +191,17 @@ public class DocviewFISTclient extends BaseFISTclient implements FISTuiListContr
 		if(itsFonts==null)
 			itsFonts=FISTfontUtils.getSystemFonts();
 		return itsFonts;
+	}
+
+	// a page's annotations are held while kept for it, so the display letting them go keeps them
+	private void holdAnnots(Vector v, boolean hold) {
+		for(int i=0; v!=null && i<v.size(); i++)
+			if(v.elementAt(i) instanceof FISTobj) {
+				if(hold)
+					ref((FISTobj)v.elementAt(i));
+				else
+					deref((FISTobj)v.elementAt(i));
+			}
 	}
 
 	protected void localDestroy() {

@@ -4,7 +4,9 @@ import static org.junit.Assert.*;
 
 import belteVio.FISTposition;
 import belteVio.beans.FISTbeanUtils;
+import belteVio.client.AnnotDocviewFISTclient;
 import belteVio.client.AnnotateFISTclient;
+import belteVio.doc.PdfFISTdoc;
 import belteVio.imaging.FISTraster;
 import belteVio.imaging.StdFISTrasterTransform;
 import belteVio.imaging.StdIntFISTraster;
@@ -321,7 +323,7 @@ public class AnnotBeansTest {
 		for(int i=0; i<bs.size(); i++)
 			if(((Button)bs.elementAt(i)).getLabel().equals(button))
 				((Button)bs.elementAt(i)).postEvent(new Event(bs.elementAt(i), Event.ACTION_EVENT, button));
-		for(int i=0; i<100 && d.isShowing(); i++)
+		for(int i=0; i<100 && (d.isShowing() || c.hasModal()); i++)
 			Thread.sleep(50);
 	}
 
@@ -356,6 +358,29 @@ public class AnnotBeansTest {
 		assertEquals(2, annots().length);
 		close(dialog(), "", "OK");
 		waitCount(1);
+	}
+
+	@Test
+	public void eachPageKeepsItsAnnotationsAndNoteIcons() throws Exception {
+		DocviewAwtFISTbean pages=new DocviewAwtFISTbean(new AnnotDocviewFISTclient());
+		itsFrame.add("West", pages);
+		itsFrame.validate();
+		try {
+			pages.setDoc(new PdfFISTdoc(DisplayAwtFISTbeanTest.pdf(new String[] { "0 0 1 rg 0 0 50 50 re f", "" })));
+			press("NewNoteIcon");
+			close(dialog(), "x", "OK");
+			draw("FilledRectTool", 20, 20, 60, 60);
+			FISTannotElem[] p1=annots();
+			assertEquals(2, p1.length);
+			pages.getDocviewClient().showPage(1);
+			assertEquals(0, annots().length);
+			pages.getDocviewClient().showPage(0);
+			assertSame(p1[0], annots()[0]);
+			assertTrue(c.isIcon(p1[0]));
+			assertEquals("x", ((TextFISTannotElem)p1[0]).getText());
+		} finally {
+			pages.destroy();
+		}
 	}
 
 	@Test
