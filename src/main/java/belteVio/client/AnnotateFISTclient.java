@@ -89,19 +89,19 @@ public class AnnotateFISTclient extends DisplayFISTclient
 	 * Shows img with the given annotations (FISTannotElem, not reffed by the caller for us) and
 	 * icon positions (element to FISTposition); the selection and the undo stacks are cleared.
 	 */
-	public synchronized void display(FISTraster img, FISTrasterTransform toImageXform, Object refFrame,
+	public void display(FISTraster img, FISTrasterTransform toImageXform, Object refFrame,
 	                                 FISTgraphic scaledSmallImg, Vector annots, Hashtable iconPoses)
 	{
 		loadAnnots(annots, iconPoses);
 		display(img, toImageXform, refFrame, scaledSmallImg);
 	}
-	public synchronized void display(FISTgraphic graphic, FISTrasterTransform toGraphicXform, Object refFrame,
+	public void display(FISTgraphic graphic, FISTrasterTransform toGraphicXform, Object refFrame,
 	                                 FISTgraphic scaledSmallGraphic, Vector annots, Hashtable iconPoses)
 	{
 		loadAnnots(annots, iconPoses);
 		display(graphic, toGraphicXform, refFrame, scaledSmallGraphic);
 	}
-	private void loadAnnots(Vector annots, Hashtable iconPoses)
+	private synchronized void loadAnnots(Vector annots, Hashtable iconPoses)
 	{
 		for (int i = 0; i < itsAnnots.size(); i++)
 			deref((FISTobj)itsAnnots.elementAt(i));

@@ -56,8 +56,10 @@ public class AnnotImageStampToolAwtFISTbean
 
   public void setImage(FISTraster image)
   {
+    FISTraster old = itsImage;
     itsImage = image;
     ref(itsImage);
+    deref(old);
   }
 
   public void setConstrainRatio(boolean crr)

@@ -36,8 +36,8 @@ makeButton()
 protected int
 getToolAnnotateMode()
 	{
-	// Annotate mode number handed to the base tool class; each tool subclass returns its own
-	// value, so this one must stay distinct.
+	// Annotate mode number handed to the base tool class; the arrow line tool shares it, and the
+	// template element tells the two apart.
 	return 3;
 	}
 

@@ -33,7 +33,7 @@ makeButton()
 protected int
 getToolAnnotateMode()
 	{
-	// Must differ from the other tools' mode numbers; this tool pairs it with a PolyFISTannotElem.
+	// Shared with the other point-by-point polygon tools; this tool pairs it with a plain PolyFISTannotElem.
 	return 8;
 	}
 

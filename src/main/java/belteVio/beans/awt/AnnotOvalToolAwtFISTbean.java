@@ -32,7 +32,7 @@ makeButton()
 protected int
 getToolAnnotateMode()
 	{
-	// Mode number for this tool; each tool subclass returns a distinct value to the base class.
+	// Mode number for this tool, shared with the filled oval tool; the template tells them apart.
 	return 5;
 	}
 
