@@ -117,8 +117,8 @@ public class Example extends Frame {
 		palettes.add(new AnnotRGBcolorPalettePropAwtFISTbean());
 		Panel p=new Panel(new BorderLayout());
 		p.add("North", grid);
-		p.add("Center", palettes);
-		p.add("South", new AnnotsListAwtFISTbean());
+		p.add("Center", new AnnotsListAwtFISTbean());
+		p.add("South", palettes);
 		return p;
 	}
 
