@@ -94,23 +94,26 @@ public class AnnotateFISTclient extends DisplayFISTclient
 	{
 		loadAnnots(annots, iconPoses);
 		display(img, toImageXform, refFrame, scaledSmallImg);
+		showSelection();
 	}
 	public void display(FISTgraphic graphic, FISTrasterTransform toGraphicXform, Object refFrame,
 	                                 FISTgraphic scaledSmallGraphic, Vector annots, Hashtable iconPoses)
 	{
 		loadAnnots(annots, iconPoses);
 		display(graphic, toGraphicXform, refFrame, scaledSmallGraphic);
+		showSelection();
 	}
 	private synchronized void loadAnnots(Vector annots, Hashtable iconPoses)
 	{
-		for (int i = 0; i < itsAnnots.size(); i++)
-			deref((FISTobj)itsAnnots.elementAt(i));
+		Vector old = itsAnnots;
 		itsAnnots = new Vector();
 		if (annots != null)
 			for (int i = 0; i < annots.size(); i++) {
 				itsAnnots.addElement(annots.elementAt(i));
 				ref((FISTobj)annots.elementAt(i));
 			}
+		for (int i = 0; i < old.size(); i++)
+			deref((FISTobj)old.elementAt(i));
 		itsIconPoses = (iconPoses == null) ? new Hashtable() : (Hashtable)iconPoses.clone();
 		itsCurElem = null;
 		clearStack(itsUndos);

@@ -25,7 +25,7 @@ import java.awt.Dialog;
 import java.awt.Event;
 import java.awt.Frame;
 import java.awt.GridLayout;
-import java.awt.TextArea;
+import java.awt.TextComponent;
 import java.awt.Window;
 import java.awt.image.BufferedImage;
 import java.util.Hashtable;
@@ -303,22 +303,46 @@ public class AnnotBeansTest {
 		assertSame(r, annots()[0]);
 	}
 
-	Dialog dialog() throws Exception {
+	@Test
+	public void numberAndRGBdialogsSetWidthAndColour() throws Exception {
+		draw("FilledRectTool", 20, 20, 60, 60);
+		click(40, 40, 1);
+		FISTannotElem r=c.getAnnotateElem();
+		pick("LineWidthSuperMenuProp", "Enter Line Width...");
+		close(dialog("Enter a Number"), "7", "OK");
+		for(int i=0; i<100 && r.getLineWidth()!=7; i++)
+			Thread.sleep(50);
+		assertEquals(7, r.getLineWidth());
+		pick("FillColorSuperMenuProp", "Enter Custom RGB...");
+		close(dialog("Enter Custom RGB"), "1", "OK");
+		for(int i=0; i<100 && FISTannotUtils.getFillRGB(r)!=0x010101; i++)
+			Thread.sleep(50);
+		assertEquals(0x010101, FISTannotUtils.getFillRGB(r));
+		c.undo();
+		c.undo();
+		assertEquals(2, r.getLineWidth());
+		assertEquals(0xff0000, FISTannotUtils.getFillRGB(r));
+	}
+
+	Dialog dialog() throws Exception { return dialog("Notes"); }
+
+	Dialog dialog(String title) throws Exception {
 		long end=System.currentTimeMillis()+10000;
 		while(System.currentTimeMillis()<end) {
 			Window[] ws=Window.getWindows();
 			for(int i=0; i<ws.length; i++)
-				if(ws[i] instanceof Dialog && ws[i].isShowing() && "Notes".equals(((Dialog)ws[i]).getTitle()))
+				if(ws[i] instanceof Dialog && ws[i].isShowing() && title.equals(((Dialog)ws[i]).getTitle()))
 					return (Dialog)ws[i];
 			Thread.sleep(50);
 		}
-		fail("no editor");
+		fail("no "+title);
 		return null;
 	}
 
 	void close(Dialog d, String text, String button) throws Exception {
-		if(text!=null)
-			((TextArea)DbbrowseAwtFISTbeanTest.find(d, TextArea.class, new Vector()).elementAt(0)).setText(text);
+		Vector ts=DbbrowseAwtFISTbeanTest.find(d, TextComponent.class, new Vector());
+		for(int i=0; text!=null && i<ts.size(); i++)
+			((TextComponent)ts.elementAt(i)).setText(text);
 		Vector bs=DbbrowseAwtFISTbeanTest.find(d, Button.class, new Vector());
 		for(int i=0; i<bs.size(); i++)
 			if(((Button)bs.elementAt(i)).getLabel().equals(button))
