@@ -617,21 +617,22 @@ public class Jbig2FISTdecompressor extends JFISTdecompressor {
 								bitmap.setCompositeMode(1);
 							}
 							int numInstances = decodeInt(mq, ctxNumRefInst);
+							// one set of text-region statistics serves both kinds of refinement (T.88 6.5.8.2)
+							if (tp == null) {
+								tp = new Jbig2FISTdecompTP();
+								tp.SBREFINE = true;
+								tp.SBRTEMPLATE = refTemplate;
+								tp.sbr_at_x1 = refAt1x;
+								tp.sbr_at_y1 = refAt1y;
+								tp.sbr_at_x2 = refAt2x;
+								tp.sbr_at_y2 = refAt2y;
+								tp.SBSTRIPS = 1;
+								tp.REFCORNER = 1;
+								tp.TRANSPOSED = false;
+								tp.SBDSOFFSET = 0;
+								completeTP(tp, getNumSymbols() + sdNumNewSyms, mq);
+							}
 							if (numInstances > 1) {
-								if (tp == null) {
-									tp = new Jbig2FISTdecompTP();
-									tp.SBREFINE = true;
-									tp.SBRTEMPLATE = refTemplate;
-									tp.sbr_at_x1 = refAt1x;
-									tp.sbr_at_y1 = refAt1y;
-									tp.sbr_at_x2 = refAt2x;
-									tp.sbr_at_y2 = refAt2y;
-									tp.SBSTRIPS = 1;
-									tp.REFCORNER = 1;
-									tp.TRANSPOSED = false;
-									tp.SBDSOFFSET = 0;
-									completeTP(tp, getNumSymbols() + sdNumNewSyms, mq);
-								}
 								// the aggregate sees the earlier symbols followed by the new ones so far
 								StdBitFISTraster[] known = new StdBitFISTraster[getNumSymbols() + nsyms];
 								if (itsSymbols != null)
@@ -640,9 +641,9 @@ public class Jbig2FISTdecompressor extends JFISTdecompressor {
 								doText(tp, known, numInstances, bitmap, 0, 0);
 							}
 							else {
-								int refId = decodeIaid(mq, ctxIaid, symCodeLen);
-								int rdx = decodeInt(mq, ctxRdx);
-								int rdy = decodeInt(mq, ctxRdy);
+								int refId = decodeIaid(tp.mq, tp.IAID, tp.SBSYMCODELEN);
+								int rdx = decodeInt(tp.mq, tp.IARDX);
+								int rdy = decodeInt(tp.mq, tp.IARDY);
 								StdBitFISTraster refSymbol = null;
 								int numOld = getNumSymbols();
 								if (refId >= 0 && refId < numOld)
@@ -650,7 +651,7 @@ public class Jbig2FISTdecompressor extends JFISTdecompressor {
 								else if (refId >= numOld && refId - numOld < nsyms)
 								  refSymbol = syms[refId - numOld];
 								if (bitmap != null && refSymbol != null)
-									decodeRefinement(mq, refCtxBase, refTemplate, refSymbol, refAt1x, refAt1y, refAt2x, refAt2y,
+									decodeRefinement(tp.mq, tp.GRcontext, refTemplate, refSymbol, refAt1x, refAt1y, refAt2x, refAt2y,
 											bitmap, rdx, rdy);
 							}
 							syms[nsyms++] = bitmap;

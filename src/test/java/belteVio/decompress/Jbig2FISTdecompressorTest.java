@@ -288,7 +288,8 @@ public class Jbig2FISTdecompressorTest extends TestCase {
 	public void testPage() {
 		ByteArrayOutputStream o = new ByteArrayOutputStream();
 		seg(o, 1, 48, new int[0], false, pageInfo());
-		// text region: X at (1,1), the bar at (8,1); the long form of the referred-to count
+		// text region: X at (1,1), the bar at (8,1); the long form of the referred-to count, whose
+		// retention flags take (8 + 1) bits
 		MQ mq = new MQ();
 		int[][] t = table(9 * 512 + 2);
 		mq.integer(t, 0, 0, false);
@@ -299,7 +300,7 @@ public class Jbig2FISTdecompressorTest extends TestCase {
 		mq.id(t, 9, 1, 1);
 		mq.integer(t, 2, 0, true);
 		byte[] text = cat(region(16, 8, 0, 0, new int[] {0, 0x10, 0, 0, 0, 2}), mq.flush());
-		seg(o, 2, 6, new int[] {0, 0, 0, 0, 0}, true, text);
+		seg(o, 2, 6, new int[] {0, 0, 0, 0, 0, 0, 0, 1}, true, text);
 		// generic region numbered 65536 (2-byte referred-to numbers), TPGDON, a repeated row
 		mq = new MQ();
 		StdBitFISTraster gen = bits(new String[] {"1010101010101010", "1010101010101010", "0000111100001111"});
@@ -340,7 +341,10 @@ public class Jbig2FISTdecompressorTest extends TestCase {
 		assertEquals(dump(r), dump((BitFISTraster)new FISTpdfImage(s, pdf).makeRaster(pdf)));
 	}
 
-	/** An aggregate symbol is made of an earlier dictionary's symbol and one new just before it. */
+	/**
+	 * An aggregate symbol is made of an earlier dictionary's symbol and one new just before it;
+	 * single refinements and aggregates share their statistics.
+	 */
 	public void testAggregateSeesNewSymbols() {
 		MQ g = new MQ();
 		int[][] gt = table(4 * 512 + 65536);
@@ -353,15 +357,15 @@ public class Jbig2FISTdecompressorTest extends TestCase {
 
 		// refinement/aggregate dictionary, refinement template 1: a copy of X, then X + copy
 		MQ mq = new MQ();
-		int refBase = 6 * 512 + 4 + 65536;
-		int[][] t = table(refBase + 1024);
+		int[][] t = table(6 * 512 + 4 + 65536 + 1024);
 		int[][] tp = table(9 * 512 + 4 + 1024);
 		mq.integer(t, 0, 3, false);
 		mq.integer(t, 1, 3, false);
 		mq.integer(t, 3, 1, false);
-		mq.id(t, 6, 2, 0);
-		mq.integer(t, 4, 0, false);
-		mq.integer(t, 5, 0, false);
+		// a single refinement uses the text-region statistics too
+		mq.id(tp, 9, 2, 0);
+		mq.integer(tp, 7, 0, false);
+		mq.integer(tp, 8, 0, false);
 		StdBitFISTraster x = bits(X);
 		for (int y = 0; y < 3; y++)
 			for (int i = 0; i < 3; i++) {
@@ -369,7 +373,7 @@ public class Jbig2FISTdecompressorTest extends TestCase {
 					| (x.getBit(i - 1, y - 1) ? 8 : 0) | (x.getBit(i + 1, y + 1) ? 0x10 : 0) | (x.getBit(i, y + 1) ? 0x20 : 0)
 					| (x.getBit(i + 1, y) ? 0x40 : 0) | (x.getBit(i, y) ? 0x80 : 0) | (x.getBit(i - 1, y) ? 0x100 : 0)
 					| (x.getBit(i, y - 1) ? 0x200 : 0);
-				mq.enc(t, refBase + c, x.getBit(i, y) ? 1 : 0);
+				mq.enc(tp, 9 * 512 + 4 + c, x.getBit(i, y) ? 1 : 0);
 			}
 		mq.integer(t, 1, 4, false);
 		mq.integer(t, 3, 2, false);
