@@ -4,20 +4,24 @@ import belteVio.BaseFIST;
 import belteVio.ByteFISTreader;
 import belteVio.FISTcharEncoding;
 import belteVio.imaging.FISTfont;
+import belteVio.imaging.FISTfontUtils;
 import belteVio.imaging.FISTgraphicDest;
 import belteVio.ps.BaseFISTpsReader;
 import belteVio.ps.FISTpsArray;
 import belteVio.ps.PdfReader;
 import belteVio.ps.StdFISTpsCmap;
 
+import java.awt.Font;
+import java.awt.font.FontRenderContext;
 import java.util.Hashtable;
 
 /**
  * A PDF font. Simple fonts map their codes to text by the base encoding (WinAnsi, MacRoman,
  * else Latin-1) and Differences, Type0 fonts by 2-byte codes; a ToUnicode CMap, run through a
  * PostScript reader, comes first in both. The text shown is that Unicode text, and as a FISTfont
- * the font is drawn by the system face its BaseFont names (getFaceName, getStyle); its
- * encoding gives the glyph name of each Unicode char.
+ * the font is drawn by the system face its BaseFont names, or else by the logical Serif,
+ * Monospaced or SansSerif its name suggests (getFaceName, getStyle); its encoding gives the
+ * glyph name of each Unicode char.
  */
 public class FISTpdfFont extends BaseFIST implements FISTfont, FISTcharEncoding {
 
@@ -30,6 +34,10 @@ public class FISTpdfFont extends BaseFIST implements FISTfont, FISTcharEncoding 
 		"backslash", "\\", "bracketright", "]", "underscore", "_", "quoteleft", "\u2018",
 		"braceleft", "{", "bar", "|", "braceright", "}", "bullet", "\u2022", "endash", "\u2013",
 		"emdash", "\u2014", "quotedblleft", "\u201C", "quotedblright", "\u201D", "fi", "fi", "fl", "fl"};
+
+	private static final String[] SERIF = {"times", "roman", "serif", "georgia", "garamond", "palatino", "book", "minion", "cmr", "nimbusrom"};
+	private static final String[] MONO = {"courier", "mono", "cmtt", "consol", "nimbusmon"};
+	private static final FontRenderContext FRC = new FontRenderContext(null, true, true);
 
 	private String			itsFace		= "SansSerif";
 	private int				itsStyle	= FISTgraphicDest.FONT_PLAIN;
@@ -57,12 +65,14 @@ public class FISTpdfFont extends BaseFIST implements FISTfont, FISTcharEncoding 
 			itsStyle |= FISTgraphicDest.FONT_ITALIC;
 		int cut = name.indexOf(',') >= 0 ? name.indexOf(',') : name.indexOf('-');
 		String family = (cut > 0 ? name.substring(0, cut) : name);
-		if (low.startsWith("times") || low.indexOf("serif") > 0 && low.indexOf("sans") < 0)
+		String[] fonts = (FISTfontUtils.getSystemFonts() == null ? new String[0] : FISTfontUtils.getSystemFonts().getFontNames());
+		for (int i = 0; i < fonts.length; i++)
+			if (fonts[i].equalsIgnoreCase(family))
+				itsFace = fonts[i];
+		if (itsFace.equals("SansSerif") && has(low, SERIF))
 			itsFace = "Serif";
-		else if (low.startsWith("courier") || low.indexOf("mono") >= 0)
+		else if (itsFace.equals("SansSerif") && has(low, MONO))
 			itsFace = "Monospaced";
-		else if (family.length() > 0 && !low.startsWith("helvetica") && !low.startsWith("arial"))
-			itsFace = family;
 
 		itsTwoByte = "Type0".equals(reader.get(d, "Subtype"));
 		String[] latin = latin1(reader.getResolved(d, "Encoding"));
@@ -140,6 +150,18 @@ public class FISTpdfFont extends BaseFIST implements FISTfont, FISTcharEncoding 
 			}
 			ps.destroy();
 		}
+	}
+
+	private static boolean has(String s, String[] words) {
+		for (int i = 0; i < words.length; i++)
+			if (s.indexOf(words[i]) >= 0 && !(words[i].equals("serif") && s.indexOf("sans") >= 0))
+				return true;
+		return false;
+	}
+
+	/** The width of text in the system face at size 1. */
+	public double getSystemWidth(String text) {
+		return new Font(itsFace, itsStyle & 3, 1000).getStringBounds(text, FRC).getWidth() / 1000;
 	}
 
 	// the base encoding's text of each code

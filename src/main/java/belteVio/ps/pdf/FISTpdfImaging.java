@@ -104,8 +104,9 @@ public class FISTpdfImaging implements Cloneable {
 	 * Draws text (codes, one char a byte) at the dest's position: a Type 3 font's glyph
 	 * procedures, else the Unicode text of the current font, in its system face and style, by the
 	 * render mode: 0 fill, 1 stroke, 2 fill and stroke, 3 invisible; the
-	 * clipping modes 4-7 draw as 0-3 and add no clip. With the font's widths known the position
-	 * then moves by them, Tc, Tw and Tz; else the dest moves it.
+	 * clipping modes 4-7 draw as 0-3 and add no clip. With the font's widths known the text is
+	 * scaled across to them and the position then moves by them, Tc, Tw and Tz; else the dest
+	 * moves it.
 	 */
 	public void showText(FISTgraphicDest dest, String text) {
 		if (itsFont != null && itsFont.isType3() && itsReader != null) {
@@ -118,14 +119,19 @@ public class FISTpdfImaging implements Cloneable {
 			dest.fontFace(itsFont.getFaceName());
 			dest.fontStyle(itsFont.getStyle());
 		}
+		double sys = (adv == null || adv[0] <= 0 ? 0 : itsFont.getSystemWidth(text));
 		if (adv != null)
 			dest.savePos(-1);
+		if (sys > 0)
+			dest.textHorizScale(itsTh * adv[0] / sys);
 		switch (itsTr & 3) {
 			case 0:		dest.fillText(text, false);				break;
 			case 1:		dest.outlineText(text, false);			break;
 			case 2:		dest.fillThenOutlineText(text, false);	break;
 			default:	dest.invisibleText(text, false);		break;
 		}
+		if (sys > 0)
+			dest.textHorizScale(itsTh);
 		if (adv != null) {
 			dest.loadPos(-2);
 			dest.move((adv[0] * itsTfs + adv[1] * itsTc + adv[2] * itsTw) * itsTh, 0);
