@@ -13,6 +13,7 @@ import java.util.Vector;
 /**
  * A PDF file as a document: view 0 holds its pages, drawn by a PdfReader at 72 DPI (one
  * pixel a point, origin at the top left of the page box turned by its Rotate). It has no parts.
+ * Its pages use the reader one thread at a time.
  */
 public class PdfFISTdoc extends BaseFIST implements FISTdoc, FISTdocView {
 
@@ -28,9 +29,11 @@ public class PdfFISTdoc extends BaseFIST implements FISTdoc, FISTdocView {
 
 		// width and height of the page box, turned by its Rotate
 		private int size(int k) {
-			double[] b = itsDoc.itsReader.getPageBox(itsIndex);
-			k = (k + itsDoc.itsReader.getPageRotate(itsIndex) / 90) & 1;
-			return (int)Math.ceil(Math.abs(b[k + 2] - b[k]));
+			synchronized (itsDoc.itsReader) {
+				double[] b = itsDoc.itsReader.getPageBox(itsIndex);
+				k = (k + itsDoc.itsReader.getPageRotate(itsIndex) / 90) & 1;
+				return (int)Math.ceil(Math.abs(b[k + 2] - b[k]));
+			}
 		}
 		public int getPageWidth()		{return size(0);}
 		public int getPageHeight()		{return size(1);}

@@ -556,7 +556,6 @@ public class PdfReader extends BaseFISTpsReader {
 				System.out.println("UNIMPL filter " + fn);
 				return new ArrayReader(new byte[0], 0, 0);
 			}
-			manage(filter);
 			filter.setSource(in);
 			filter.init(getDict(parms), this);
 			if (s.itsInline != null)
