@@ -152,7 +152,7 @@ public class PdfReaderTest extends TestCase {
 		+ "q 20 0 0 10 50 50 cm /Im0 Do Q /Fm0 Do\n"
 		+ "/Pattern cs /P0 scn 0 0 50 50 re f /Sh0 sh /P1 scn BT /F3 2 Tf (a) Tj ET\n"
 		+ "/P BMC EMC /P <</MCID 0>> BDC EMC\n"
-		+ "BI /W 2 /H 1 /BPC 8 /CS /G /F /AHx ID 00ff> EI 1 g";
+		+ "BI /W 2 /H 1 /BPC 8 /CS /G /F /AHx ID 00ff> EI 1 g BI /W 1 /H 1 /IM true /F /AHx ID 00> EI";
 
 	static String run(byte[] file) {
 		PdfReader r = new PdfReader(file);
@@ -185,7 +185,8 @@ public class PdfReaderTest extends TestCase {
 			"saveBrush -1", "brushAxialShade true 0.0 0.0 100.0 0.0 false 1 obj", "fillClip", "loadBrush -2",
 			"brushImage obj 0 1.0", "invisibleText a false", "makePosTransformOrigin", "applyTransform [2.0,0.0,0.0,0.0,2.0,0.0,0.0,0.0,1.0]",
 			"fillPathNZW", "move 2.0 0.0",
-			"strokeRaster StdByteFISTraster 2x1 40 1.0 1.0", "brushColor 2 65535", "loadAll -2"});
+			"strokeRaster StdByteFISTraster 2x1 40 1.0 1.0", "brushColor 2 65535", "compositeMode 1", "brushRaster true",
+			"strokeRaster StdBitFISTraster 1x1 40 1.0 1.0", "loadRaster -2", "loadAll -2"});
 		assertTrue(log.indexOf("penWidth 40 3.0\n") > 0 && log.indexOf("penOpacity 0.5\n") > 0);
 		// the same file with a cross-reference stream and an object stream
 		assertEquals(log, run(pdf(objects(PAGE), true)));

@@ -89,16 +89,21 @@ public class FISTpdfImage {
 
 	/**
 	 * Draws the raster into the unit square of user space, first row at the top (y = 1); a
-	 * mask is drawn under composite mode 1 (multiply), so only its set bits darken.
+	 * mask is drawn with the brush (brushRaster) under composite mode 1 (multiply), so only its
+	 * set bits paint.
 	 */
 	public void draw(FISTraster raster, FISTgraphicDest dest) {
 		dest.moveTo(0.0, 1.0);
 		if (itsMask) {
 			dest.saveComposite(-1);
 			dest.compositeMode(1);
+			dest.saveRaster(-1);
+			dest.brushRaster(true);
 		}
 		dest.strokeRaster(raster, 40, 1.0, 1.0);
-		if (itsMask)
+		if (itsMask) {
+			dest.loadRaster(-2);
 			dest.loadComposite(-2);
+		}
 	}
 }

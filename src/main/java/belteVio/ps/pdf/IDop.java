@@ -66,15 +66,18 @@ public class IDop extends BaseOp {
                if (raster != null) {
                     dest.moveTo(0.0, 1.0);
                     int saved = 0;
-                    // A mask is drawn under a changed composite mode; saved ensures the restore
-                    // runs only after a matching save.
+                    // A mask is drawn with the brush under a changed composite mode; saved ensures
+                    // the restore runs only after a matching save.
                     if (image.getImageMask()) {
                          dest.saveComposite(-1);
                          dest.compositeMode(1);
+                         dest.saveRaster(-1);
+                         dest.brushRaster(true);
                          saved = 1;
                     }
                     dest.strokeRaster(raster, 40, 1.0, 1.0);
                     if (saved != 0) {
+                         dest.loadRaster(-2);
                          dest.loadComposite(-2);
                     }
                } else {
