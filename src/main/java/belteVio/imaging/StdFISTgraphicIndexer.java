@@ -8,7 +8,7 @@ import java.util.Vector;
  * Reports the text of a graphic to a FISTindexer in reading order: it
  * replays the graphic, gathers the text runs by their device baselines into
  * lines (top to bottom), orders each line left to right, and reports its words
- * and the breaks between them, then a new line. A gap wider than a quarter of
+ * and the breaks between them, then a new line. A gap wider than 0.15 of
  * the text size between two runs counts as a space. Char indexes count the
  * chars of the text calls in the order drawn; an added space has index -1.
  */
@@ -82,7 +82,7 @@ public class StdFISTgraphicIndexer extends BaseFISTimaging {
 		for (int i = 0; i < line.size(); i++) {
 			String text = (String) ((Object[]) line.elementAt(i))[0];
 			double r[] = (double[]) ((Object[]) line.elementAt(i))[1];
-			if (i > 0 && r[0] - end > r[2] / 4 && chars.charAt(chars.length() - 1) > ' ' && text.charAt(0) > ' ') {
+			if (i > 0 && r[0] - end > r[2] * 0.15 && chars.charAt(chars.length() - 1) > ' ' && text.charAt(0) > ' ') {
 				chars.append(' ');
 				idx.addElement(new Integer(-1));
 			}
