@@ -2,8 +2,7 @@ package belteVio.imaging;
 
 /**
  * Masked block copies. The mask is srcBytes (one byte per pixel, nonzero = copy) or, when null,
- * srcInts (one bit per pixel, most significant first, rows of (srcW + 31) / 32 ints) or, when
- * both are null, no mask. srcTables is reserved and may be null. For each (i, j) of the
+ * no mask; srcInts and srcTables are reserved and may be null. For each (i, j) of the
  * copyW x copyH block whose mask pixel (srcX + i, srcY + j) is set, dst pixel
  * (dstX + i, dstY + j) gets buf pixel (i - bufX, j - bufY), clipped to dstW x dstH.
  * Returns the number of pixels copied.
