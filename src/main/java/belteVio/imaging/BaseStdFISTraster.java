@@ -1,5 +1,7 @@
 package belteVio.imaging;
 
+import java.lang.reflect.Array;
+
 /**
  * Base of the standard rasters: a pixel store read and written as colours of the raster's
  * format. Writes through FISTrasterWriter and non-plain block writes honour the pixel image,
@@ -9,14 +11,6 @@ public abstract class BaseStdFISTraster extends BaseExtFISTraster implements FIS
 
 	protected BaseStdFISTraster(int format, int w, int h) {
 		super(format, w, h);
-	}
-
-	public void setDPI(double dpi) {
-		baseSetDPI(dpi);
-	}
-
-	public void setPixelAspectRatio(double asp) {
-		baseSetPixelAspectRatio(asp);
 	}
 
 	/** The colour of pixel (x, y), which must lie inside. */
@@ -116,6 +110,32 @@ public abstract class BaseStdFISTraster extends BaseExtFISTraster implements FIS
 			return null;
 		}
 		return new int[] { x, y, x1 - x, y1 - y };
+	}
+
+	/**
+	 * Writes the block of buf at (x, y), clipped, into store (an array of the same element type
+	 * laid out by storeOffset and storeLineIncr): rows copied when plain, else each pixel through
+	 * the settings.
+	 */
+	protected void setBlock(int x, int y, int width, int height, Object buf, int offset, int lineIncr, Object store,
+			int storeOffset, int storeLineIncr) {
+		int[] c = clipRect(x, y, width, height);
+		if (c == null) {
+			return;
+		}
+		offset += (c[1] - y) * lineIncr + c[0] - x;
+		boolean plain = isPlain();
+		int type = FISTrasterUtils.getType(this);
+		for (int j = 0; j < c[3]; j++) {
+			if (plain) {
+				System.arraycopy(buf, offset + j * lineIncr, store, storeOffset + (c[1] + j) * storeLineIncr + c[0], c[2]);
+			} else {
+				for (int i = 0; i < c[2]; i++) {
+					writeColor(c[0] + i, c[1] + j,
+							FISTrasterUtils.toColor(type, getFormat(), Array.getInt(buf, offset + j * lineIncr + i)));
+				}
+			}
+		}
 	}
 
 	private void fill(int x, int y, int w, int h, int color, boolean write) {

@@ -54,21 +54,7 @@ public class StdShortFISTraster extends BaseStdFISTraster implements ShortFISTra
 	}
 
 	public void setPixels(int x, int y, int width, int height, short[] buf, int offset, int lineIncr) {
-		int[] c = clipRect(x, y, width, height);
-		if (c == null) {
-			return;
-		}
-		offset += (c[1] - y) * lineIncr + c[0] - x;
-		boolean plain = isPlain();
-		for (int j = 0; j < c[3]; j++) {
-			if (plain) {
-				System.arraycopy(buf, offset + j * lineIncr, itsBuf, itsOffset + (c[1] + j) * itsLineIncr + c[0], c[2]);
-			} else {
-				for (int i = 0; i < c[2]; i++) {
-					writeColor(c[0] + i, c[1] + j, buf[offset + j * lineIncr + i] & 0xFFFF);
-				}
-			}
-		}
+		setBlock(x, y, width, height, buf, offset, lineIncr, itsBuf, itsOffset, itsLineIncr);
 	}
 
 	public ShortFISTraster getDestShortRaster() {
