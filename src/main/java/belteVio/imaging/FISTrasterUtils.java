@@ -92,33 +92,10 @@ public final class FISTrasterUtils {
 
 	/**
 	 * The colour (in r's format) of pixel (x, y), which must lie inside r; 0 for a raster that
-	 * shares no pixels.
+	 * shares no pixels (all but the standard rasters).
 	 */
 	public static int getColor(FISTraster r, int x, int y) {
-		if (r instanceof BaseStdFISTraster) {
-			return ((BaseStdFISTraster) r).getColor(x, y);
-		}
-		if (r instanceof BitFISTraster) {
-			return toColor(FISTrasterOp.TYPE_BIT, 0, ((BitFISTraster) r).getBit(x, y) ? 1 : 0);
-		}
-		if (r instanceof IntFISTraster) {
-			IntFISTraster ir = (IntFISTraster) r;
-			int[] b = ir.getIntBuffer();
-			return b == null ? 0 : b[ir.getIntBufferOffset() + y * ir.getIntBufferLineIncr() + x];
-		}
-		if (r instanceof ShortFISTraster) {
-			ShortFISTraster sr = (ShortFISTraster) r;
-			short[] b = sr.getShortBuffer();
-			return b == null ? 0 : b[sr.getShortBufferOffset() + y * sr.getShortBufferLineIncr() + x] & 0xFFFF;
-		}
-		if (r instanceof ByteFISTraster) {
-			ByteFISTraster br = (ByteFISTraster) r;
-			byte[] b = br.getByteBuffer();
-			return b == null ? 0
-					: toColor(FISTrasterOp.TYPE_BYTE, r.getFormat(),
-							b[br.getByteBufferOffset() + y * br.getByteBufferLineIncr() + x]);
-		}
-		return 0;
+		return (r instanceof BaseStdFISTraster) ? ((BaseStdFISTraster) r).getColor(x, y) : 0;
 	}
 
 	/**

@@ -39,7 +39,6 @@ public class StdFISTgraphic extends BaseFISTgraphicDest implements FISTgraphic {
 
 	private int itsBounds[] = null;
 	private double itsExtent[] = null;
-	private double itsActualDPI = -1;
 
 	public StdFISTgraphic () {
 	}
@@ -195,15 +194,8 @@ public class StdFISTgraphic extends BaseFISTgraphicDest implements FISTgraphic {
 		return itsDPI;
 	}
 
-	/**
-	 * Sets the actual DPI when the bounds are not the image's own size.
-	 */
-	public void setActualDPI (double DPI) {
-		itsActualDPI = DPI;
-	}
-
 	public double getActualDPI () {
-		return (itsActualDPI > 0) ? itsActualDPI : itsDPI;
+		return itsDPI;
 	}
 
 	public boolean hasVisibleFontsText ()	{ return itsHasVisibleFontsText; }

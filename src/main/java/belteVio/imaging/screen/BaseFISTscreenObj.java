@@ -14,11 +14,7 @@ public class BaseFISTscreenObj extends BaseFISTimaging implements FISTscreenGrou
    private boolean itsHidden= false;
    private int itsColorRGB= 0x808080;
    private double itsOpacity= 1.0;
-   private int itsEnclWidth= -1;
-   private int itsEnclHeight= -1;
    private int itsPrefW= -1;
-   private int itsLeft= 0;
-   private int itsTop= 0;
 
 //******************************************************* PROTECTED ACCESSORS
 
@@ -127,8 +123,6 @@ protected void opacChanged() {
    }
 
    public synchronized void setEnclosure(int w, int h) {
-      itsEnclWidth= w;
-      itsEnclHeight= h;
    }
 
    /**
@@ -150,20 +144,10 @@ protected void opacChanged() {
       return(0);
    }
 
+   /**
+    * There is no layout control here.
+    */
    public synchronized void position(int left, int top) {
-      if (left != itsLeft || top != itsTop) {
-         itsLeft= left;
-         itsTop= top;
-         incRevision();
-      }
-   }
-
-   public synchronized int getLeft() {
-      return(itsLeft);
-   }
-
-   public synchronized int getTop() {
-      return(itsTop);
    }
 
    /**
