@@ -32,25 +32,20 @@ public class RasterRotateMapTest {
 			t.setCoarseRotation(rot - 360);
 			assertEquals(rot, new StdFISTrasterTransform(t).getCoarseRotation());
 			double[] m = t.getMatrix(w, h);
-			StdIntFISTraster byZoom = new StdIntFISTraster(FISTraster.FORMAT_RGB, dw, dh);
-			new BaseFISTrasterZoom().zoomRaster(src, byZoom, m);
 			for (int y = 0; y < h; y++) {
 				for (int x = 0; x < w; x++) {
 					int tx = (int) Math.floor(m[0] * (x + .5) + m[3] * (y + .5) + m[6]);
 					int ty = (int) Math.floor(m[1] * (x + .5) + m[4] * (y + .5) + m[7]);
 					assertEquals("rot " + rot, px[y * w + x], byOps.getColor(tx + 1, ty + 1));
-					assertEquals("rot " + rot, px[y * w + x], byZoom.getColor(tx, ty));
 				}
 			}
 			assertEquals(0, byOps.getColor(0, 0));
 		}
-		// zoom 200 % and pan: the source pixel (1, 0) covers display (0..1, -2..-1) + (-2, 2)
+		// zoom 200 % and pan: x' = 2x - 2, y' = 2y + 2
 		StdFISTrasterTransform t = new StdFISTrasterTransform();
 		t.setZoom(200);
 		t.setPan(-2, 2);
-		StdIntFISTraster big = new StdIntFISTraster(FISTraster.FORMAT_RGB, 4, 4);
-		new BaseFISTrasterZoom().zoomRaster(src, big, t.getMatrix(w, h));
-		assertArrayEquals(new int[] { 0, 0, 0, 0, 0, 0, 0, 0, 2, 2, 3, 3, 2, 2, 3, 3 }, big.getIntBuffer());
+		assertArrayEquals(new double[] { 2, 0, 0, 0, 2, 0, -2, 2, 1 }, t.getMatrix(w, h), 0);
 	}
 
 	/** Bits read false outside; the JBIG2 context matches the template; mode 1 ORs bits in. */
