@@ -108,7 +108,7 @@ public class BaseFIST implements FISTobj, FISTobjMonitor, Cloneable {
 	public void removeMonitor(FISTobjMonitor monitor) {
 		removeSame(itsMonitors, monitor);
 	}
-	/** Starts hearing of o's revisions (monitoredObjRevised) and destruction. */
+	/** Starts hearing of o's revisions (monitoredObjRevised). */
 	protected void monitor(FISTobj o) {
 		if (o == null) return;
 		synchronized (itsHeld) {
@@ -126,13 +126,9 @@ public class BaseFIST implements FISTobj, FISTobjMonitor, Cloneable {
 	}
 	public void objectDestroyed(FISTobj object) {
 		removeSame(itsMonitored, object);
-		monitoredObjDestroyed(object);
 	}
 	/** Hook: a monitored object was revised. */
 	protected void monitoredObjRevised(FISTobj object) {
-	}
-	/** Hook: a monitored object was destroyed. */
-	protected void monitoredObjDestroyed(FISTobj object) {
 	}
 	/**
 	 * The copy starts with no references, holds nothing, has no monitors and is not destroyed.

@@ -8,9 +8,6 @@ public abstract class BaseFISTmsgRouter implements FISTmsgRouter {
 	protected BaseFISTmsgRouter(String name) {
 		itsName = name;
 	}
-	public String getName() {
-		return itsName;
-	}
 	public void objectRevised(FISTobj object, FISTobjMonitor monitor) {
 		if (monitor != null) sendObjectRevisedToMonitor(object, monitor);
 	}

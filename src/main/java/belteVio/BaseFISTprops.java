@@ -4,20 +4,17 @@ import java.util.Enumeration;
 import java.util.Hashtable;
 
 /**
- * Property values and sub-categories; categories are made by newBaseProps so subclasses keep
- * their own type.
+ * Named sub-categories; they are made by newBaseProps so subclasses keep their own type.
  */
 public class BaseFISTprops extends BaseFIST implements FISTpropsObj {
-	private Hashtable itsProps = new Hashtable();
 	private Hashtable itsCategories = new Hashtable();
 	public BaseFISTprops() {
 	}
-	/** Copies the values and, through newBaseProps(props), the categories. */
+	/** Copies the categories through newBaseProps(props). */
 	public BaseFISTprops(FISTpropsObj props) {
 		if (props instanceof BaseFISTprops) {
 			BaseFISTprops src = (BaseFISTprops)props;
 			synchronized (src) {
-				itsProps = (Hashtable)src.itsProps.clone();
 				Enumeration keys = src.itsCategories.keys();
 				while (keys.hasMoreElements()) {
 					String key = (String)keys.nextElement();
@@ -33,13 +30,6 @@ public class BaseFISTprops extends BaseFIST implements FISTpropsObj {
 	}
 	protected BaseFISTprops newBaseProps(FISTpropsObj props) {
 		return new BaseFISTprops(props);
-	}
-	public synchronized void setProp(String key, Object value) {
-		if (value == null) itsProps.remove(key);
-		else itsProps.put(key, value);
-	}
-	public synchronized Object getProp(String key) {
-		return itsProps.get(key);
 	}
 	/** Returns the category for key, making it if needed. */
 	protected synchronized BaseFISTprops addCategory(String key) {
@@ -60,7 +50,6 @@ public class BaseFISTprops extends BaseFIST implements FISTpropsObj {
 	}
 	protected void localDestroy() {
 		synchronized (this) {
-			itsProps.clear();
 			itsCategories.clear();
 		}
 		super.localDestroy();

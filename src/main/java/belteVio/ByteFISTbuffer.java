@@ -13,11 +13,6 @@ public class ByteFISTbuffer extends BaseFIST {
 		ensure(1);
 		itsData[itsSize++] = (byte)b;
 	}
-	public synchronized void writeBytes(byte[] buf, int offset, int length) {
-		ensure(length);
-		System.arraycopy(buf, offset, itsData, itsSize, length);
-		itsSize += length;
-	}
 	public synchronized int size() {
 		return itsSize;
 	}
@@ -26,9 +21,6 @@ public class ByteFISTbuffer extends BaseFIST {
 		byte[] res = new byte[itsSize];
 		System.arraycopy(itsData, 0, res, 0, itsSize);
 		return res;
-	}
-	public synchronized void reset() {
-		itsSize = 0;
 	}
 	private void ensure(int more) {
 		if (itsSize + more > itsData.length) {

@@ -4,7 +4,6 @@ package belteVio;
  * Properties organised in named categories.
  */
 public interface FISTpropsObj extends FISTobj {
-	public Object getProp(String key);
 	/** The category at a path of keys separated by '/', or null. */
 	public FISTpropsObj getCategory(String path);
 }

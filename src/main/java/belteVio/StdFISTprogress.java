@@ -22,12 +22,6 @@ public class StdFISTprogress extends BaseFIST implements FISTprogress {
 	public StdFISTprogress(String label, boolean show_count) {
 		this(label, show_count, 0);
 	}
-	public String getLabel() {
-		return itsLabel;
-	}
-	public boolean getShowCount() {
-		return itsShowCount;
-	}
 	public void addSub(FISTprogress sub) {
 		ref(sub);
 		itsSubs.addElement(sub);
