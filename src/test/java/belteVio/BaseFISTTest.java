@@ -51,11 +51,13 @@ public class BaseFISTTest {
 		assertEquals(1, heard.destroyed.size());
 		// deref of what is not held releases nothing.
 		Holder other = new Holder();
+		other.addMonitor(heard);
 		other.incRef();
 		o.drop(other);
 		new Holder().drop(other);
+		assertEquals(1, heard.destroyed.size());
 		other.decRef(1);
-		assertEquals(0, heard.revised.size());
+		assertEquals(2, heard.destroyed.size());
 	}
 
 	@Test

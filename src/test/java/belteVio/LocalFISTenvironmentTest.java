@@ -54,8 +54,8 @@ public class LocalFISTenvironmentTest {
 		assertTrue(LocalFISTenvironment.platformSupportsJava2());
 		assertTrue(LocalFISTenvironment.platformSupportsJava2(1.4));
 
-		// setObject holds one reference: a replaced object is destroyed, the kept one only when
-		// the environment is destroyed.
+		// setObject holds one reference: a replaced or removed object is destroyed, the kept one
+		// only when the environment is destroyed.
 		IntObjFISThashtable a = new IntObjFISThashtable(), b = new IntObjFISThashtable();
 		Heard heard = new Heard();
 		a.addMonitor(heard);
@@ -66,14 +66,18 @@ public class LocalFISTenvironmentTest {
 		LocalFISTenvironment.setObject("t", b);
 		assertSame(b, LocalFISTenvironment.getObject("t"));
 		assertEquals(1, heard.destroyed.size());
+		LocalFISTenvironment.setObject("u", a = new IntObjFISThashtable());
+		a.addMonitor(heard);
+		LocalFISTenvironment.setObject("u", null);
+		assertSame(a, heard.destroyed.elementAt(1));
 		final int[] ran = new int[1];
 		LocalFISTenvironment.addDestroyable(new LocalFISTenvDestroyable() {
 			public void localFISTenvDestroy() { ran[0]++; }
 		});
 		LocalFISTenvironment.destroyLocal();
 		assertEquals(1, ran[0]);
-		assertEquals(2, heard.destroyed.size());
-		assertSame(b, heard.destroyed.elementAt(1));
+		assertEquals(3, heard.destroyed.size());
+		assertSame(b, heard.destroyed.elementAt(2));
 		assertNull(env.instanceGetMsgRouter());
 		assertNotSame(env, LocalFISTenvironment.getLocal());
 		assertNull(LocalFISTenvironment.getObject("t"));
