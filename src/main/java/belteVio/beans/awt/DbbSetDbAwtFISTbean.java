@@ -15,6 +15,7 @@ public class DbbSetDbAwtFISTbean extends BaseDbbrowseToolAwtFISTbean {
     public DbbSetDbAwtFISTbean(FISTdb aDb) {
 	super();
 	itsDb = aDb;
+	ref(itsDb);
 	// Relabels the button with the root context's name, or "Db" when that name is null; with no db
 	// or no root context the "Set Db" label from makeButton() stays.
 	AwtFISTuiButton button = getButton();

@@ -104,6 +104,9 @@ public class DbbrowseAwtFISTbeanTest {
 			assertFalse(setRoot.getButton().getPermaPressed());
 			assertEquals("[]", texts(lists[0]));
 			assertFalse(back.getButton().getButtonEnabled());
+			// the first db lists again: the bean keeps its db while the client lets it go
+			click(setRoot.getButton());
+			assertEquals("[a, b, f.txt]", texts(lists[0]));
 		} finally {
 			f.dispose();
 			browser.destroy();
