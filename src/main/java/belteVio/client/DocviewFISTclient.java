@@ -16,6 +16,7 @@ import belteVio.ui.FISTuiList;
 import belteVio.ui.FISTuiListController;
 import belteVio.ui.FISTuiListItem;
 
+import java.util.Enumeration;
 import java.util.Hashtable;
 import java.util.Vector;
 
@@ -73,6 +74,8 @@ public class DocviewFISTclient extends BaseFISTclient implements FISTuiListContr
 			itsDoc=doc;
 			ref(doc);
 			itsPage=-1;
+			for(Enumeration e=itsPageAnnots.elements(); e.hasMoreElements(); )
+				holdAnnots((Vector)((Object[])e.nextElement())[0], false);
 			itsPageAnnots.clear();
 			fillList();
 		}
@@ -130,6 +133,8 @@ public class DocviewFISTclient extends BaseFISTclient implements FISTuiListContr
 			return;
 		if(to!=null) {
 			Object ref=loadXformAndAnnotsGetRefFrom(to, itsWriter);
+			if(itsPage<0)
+				ref=null;	// what the display shows is no page of this doc
 			Object[] old=null;
 			if(ref!=null && getLoadAnnotations()!=null) {
 				holdAnnots(getLoadAnnotations(), true);

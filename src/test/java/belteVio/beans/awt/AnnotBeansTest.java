@@ -2,6 +2,8 @@ package belteVio.beans.awt;
 
 import static org.junit.Assert.*;
 
+import belteVio.FISTobj;
+import belteVio.FISTobjMonitor;
 import belteVio.FISTposition;
 import belteVio.beans.FISTbeanUtils;
 import belteVio.client.AnnotDocviewFISTclient;
@@ -402,6 +404,17 @@ public class AnnotBeansTest {
 			assertSame(p1[0], annots()[0]);
 			assertTrue(c.isIcon(p1[0]));
 			assertEquals("x", ((TextFISTannotElem)p1[0]).getText());
+			// a new doc shows none of them, and the docview lets them go
+			final boolean[] gone={ false };
+			p1[1].addMonitor(new FISTobjMonitor() {
+				public void objectRevised(FISTobj o) { }
+				public void objectDestroyed(FISTobj o) { gone[0]=true; }
+			});
+			pages.setDoc(new PdfFISTdoc(DisplayAwtFISTbeanTest.pdf(new String[] { "" })));
+			assertEquals(0, annots().length);
+			for(int i=0; i<40 && !gone[0]; i++)
+				Thread.sleep(50);
+			assertTrue(gone[0]);
 		} finally {
 			pages.destroy();
 		}
