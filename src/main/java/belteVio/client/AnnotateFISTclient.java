@@ -438,7 +438,6 @@ public class AnnotateFISTclient extends DisplayFISTclient
 	}
 	/** Icons are drawn with the annotations, not as screen objects: always null. */
 	public BaseFISTscreenGroup getIconsScreenGroup() { return null; }
-	public synchronized double getIconScale() { return itsIconScale; }
 	public void setIconScale(double scale)
 	{
 		synchronized (this) {
@@ -523,7 +522,6 @@ public class AnnotateFISTclient extends DisplayFISTclient
 		}
 		annotsChanged();
 	}
-	public synchronized boolean canUndo() { return itsUndos.size() > 0; }
 	public synchronized boolean canRedo() { return itsRedos.size() > 0; }
 	/** Undoes the last action and redraws. */
 	public void undo()

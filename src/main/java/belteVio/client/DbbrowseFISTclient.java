@@ -74,11 +74,6 @@ public class DbbrowseFISTclient extends BaseFISTclient implements FISTuiListCont
 
 	public FISTdb getDb() { return itsDb; }
 
-	/**
-	 * The file last clicked, or null.
-	 */
-	public FISTdbFile getSelectedFile() { return itsSelectedFile; }
-
 	public boolean canGoBack() { return !itsHistory.isEmpty(); }
 
 	public void goBack() {

@@ -79,8 +79,6 @@ public class DisplayFISTclient extends BaseFISTclient implements FISTuiRasterDis
 		}
 	}
 
-	public FISTuiRasterDisplay getUiDisplay() { return itsUi; }
-
 	public DisplayFISTengine getEngine() { return itsEngine; }
 
 	/**
@@ -151,8 +149,6 @@ public class DisplayFISTclient extends BaseFISTclient implements FISTuiRasterDis
 	public synchronized Object getImageObject() {
 		return itsImageRaster!=null ? (Object)itsImageRaster : itsImageGraphic;
 	}
-
-	public Object getRefFrame() { return itsRefFrame; }
 
 	/**
 	 * align 1 to 9, top left to bottom right, places an image smaller than the display.

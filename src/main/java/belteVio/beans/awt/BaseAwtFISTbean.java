@@ -146,8 +146,6 @@ public class BaseAwtFISTbean extends Panel implements FISTobj {
 	 */
 	protected void setHelpTool(String topic) { itsHelpTopic=topic; }
 
-	public String getHelpTool() { return itsHelpTopic; }
-
 	protected AwtFISTuiButton makeButton() { return null; }
 
 	protected boolean makeCustom() { return false; }

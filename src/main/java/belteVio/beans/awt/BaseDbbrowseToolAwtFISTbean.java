@@ -34,8 +34,6 @@ public class BaseDbbrowseToolAwtFISTbean extends BaseAwtFISTbean {
 		reconcile();
 	}
 
-	protected DbbrowseFISTclient getDbbrowseClient() { return itsDbbrowseClient; }
-
 	protected void monitoredObjRevised(FISTobj o) {
 		if(o!=null && o==itsDbbrowseClient)
 			reconcile();

@@ -46,7 +46,6 @@ class AwtFISTuiAnnotator {
 		itsComp.repaint();
 	}
 
-	int getMode() { return itsMode; }
 
 	void setConstrainRatio(double r) { itsRatio=r; }
 

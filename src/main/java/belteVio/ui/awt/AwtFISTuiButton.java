@@ -46,8 +46,6 @@ public class AwtFISTuiButton extends Canvas implements FISTuiTool {
 		return this;
 	}
 
-	public String getTooltip() { return itsTooltip; }
-
 	protected AwtFISTuiIcon getIcon() { return itsIcon; }
 
 	/**

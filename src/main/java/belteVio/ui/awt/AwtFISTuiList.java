@@ -58,7 +58,6 @@ public class AwtFISTuiList extends Canvas implements FISTuiList, ActionListener 
 		}
 	}
 
-	public int getTopRow() { return itsTop; }
 
 	public int getRowHeight() {
 		FontMetrics fm=getFontMetrics(getFont()!=null ? getFont() : new java.awt.Font("Dialog", 0, 12));

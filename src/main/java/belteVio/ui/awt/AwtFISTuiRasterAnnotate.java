@@ -34,7 +34,6 @@ public class AwtFISTuiRasterAnnotate extends Canvas implements FISTuiRasterAnnot
 	private FISTuiRasterDisplayController itsController;
 	private FISTrasterTransformWriter itsWriter;
 	private Image itsImage;
-	private boolean itsPending=false;
 	private int itsClearColor=0xff808080;
 	private int itsBorderWidth=0, itsBorderBg=0xff808080, itsBorderColor=0xff000000;
 	private boolean itsReverseKeys=false, itsDragRect=false, itsClickZoom=false;
@@ -59,7 +58,6 @@ public class AwtFISTuiRasterAnnotate extends Canvas implements FISTuiRasterAnnot
 	public AwtFISTuiRasterAnnotate() {
 	}
 
-	public FISTuiRasterDisplayController getDisplayController() { return itsController; }
 
 	// FISTuiRasterDisplay
 
@@ -90,7 +88,6 @@ public class AwtFISTuiRasterAnnotate extends Canvas implements FISTuiRasterAnnot
 	 */
 	public void setRaster(FISTraster img) {
 		itsImage=toImage(img);
-		itsPending=false;
 		repaint();
 	}
 
@@ -129,11 +126,8 @@ public class AwtFISTuiRasterAnnotate extends Canvas implements FISTuiRasterAnnot
 	public void reloadRaster() { repaint(); }
 
 	public void rasterPending() {
-		itsPending=true;
 		repaint();
 	}
-
-	public boolean isRasterPending() { return itsPending; }
 
 	public void clearDisplay() {
 		itsImage=null;
@@ -146,7 +140,6 @@ public class AwtFISTuiRasterAnnotate extends Canvas implements FISTuiRasterAnnot
 
 	public void setDragRectMode(boolean dragRect) { itsDragRect=dragRect; }
 
-	public boolean getDragRectMode() { return itsDragRect; }
 
 	public void setClickZoomMode(boolean clickZoom) { itsClickZoom=clickZoom; }
 
@@ -386,7 +379,6 @@ public class AwtFISTuiRasterAnnotate extends Canvas implements FISTuiRasterAnnot
 		itsAnnotator.setController(control);
 	}
 
-	public FISTuiRasterAnnotateController getAnnotateController() { return itsAnnotController; }
 
 	public void setAnnotateMode(int annotateMode) {
 		itsAnnotateMode=annotateMode;

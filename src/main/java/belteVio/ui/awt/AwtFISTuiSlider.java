@@ -30,9 +30,7 @@ public class AwtFISTuiSlider extends Canvas {
 
 	public int getValue() { return itsValue; }
 
-	public int getMinimum() { return itsMin; }
 
-	public int getMaximum() { return itsMax; }
 
 	/**
 	 * Sets the range and the value, which is kept inside the range.
