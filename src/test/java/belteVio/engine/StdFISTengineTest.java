@@ -26,13 +26,16 @@ public class StdFISTengineTest {
 		return ((StdIntFISTraster) r).getColor(x, y);
 	}
 
-	static FISTraster render(DisplayFISTengineRequest req) {
+	static DisplayFISTengineResponse respond(DisplayFISTengineRequest req) {
 		StdFISTengine eng = new StdFISTengine();
 		FISTengineTicket t = eng.submitRequest(req);
 		DisplayFISTengineResponse resp = (DisplayFISTengineResponse) eng.waitForResponse(t);
-		FISTraster r = resp.getDisplayRaster();
 		eng.destroy();
-		return r;
+		return resp;
+	}
+
+	static FISTraster render(DisplayFISTengineRequest req) {
+		return respond(req).getDisplayRaster();
 	}
 
 	/** J9: a 2x3 raster zoomed 200 %, turned 90 degrees clockwise and centred (align 5) in a 10x10 display. */
@@ -89,11 +92,36 @@ public class StdFISTengineTest {
 		int half = px(out, 2, 8) & 0xFF;
 		assertTrue(half > 0x70 && half < 0x90);
 		out = render(new DisplayFISTengineRequest(g, new StdFISTrasterTransform(), new StdIntFISTraster(FISTraster.FORMAT_RGB, 10, 10)).displayMap(contrast));
-		assertEquals(px(out, 2, 2), px(out, 8, 8));
+		assertEquals(px(out, 2, 2), px(out, 5, 5));
 		out = render(new DisplayFISTengineRequest(g, new StdFISTrasterTransform(), new StdIntFISTraster(FISTraster.FORMAT_RGB, 12, 12)).imageMap(new Invert()).hideRasters());
 		assertEquals(0x00FFFF, px(out, 2, 2));
 		assertEquals(0, px(out, 6, 1)); // hidden raster: white, inverted
 		assertEquals(WHITE, px(out, 11, 11)); // outside the image
+	}
+
+	/** J9: high quality blends a zoomed raster's pixels, low leaves a graphic's edge unblended; each says whether high would improve. */
+	@Test
+	public void quality() {
+		StdIntFISTraster src = new StdIntFISTraster(FISTraster.FORMAT_RGB, 2, 1);
+		src.setPixel(1, 0, WHITE); // black, white
+		src.incRef(); // held here across the requests
+		StdFISTrasterTransform xf = new StdFISTrasterTransform();
+		xf.setZoom(400);
+		StdFISTgraphic g = new StdFISTgraphic();
+		g.incRef();
+		g.setBounds(0, 0, 4, 1);
+		g.applyTransform(new double[] { 0.5, 0, 0, 0, 0.5, 0, 0, 0, 1 });
+		g.fillRect(0, 0, 3, 2); // black, 1.5 pixels wide
+		int[] q = { DisplayFISTengineRequest.DEFAULT_QUALITY, DisplayFISTengineRequest.HIGH_QUALITY, DisplayFISTengineRequest.DEFAULT_QUALITY, DisplayFISTengineRequest.LOW_QUALITY };
+		boolean[] blended = { false, true, true, false };
+		for (int i = 0; i < q.length; i++) {
+			DisplayFISTengineRequest req = (i < 2) ? new DisplayFISTengineRequest(src, xf, new StdIntFISTraster(FISTraster.FORMAT_RGB, 8, 1))
+				: new DisplayFISTengineRequest(g, new StdFISTrasterTransform(), new StdIntFISTraster(FISTraster.FORMAT_RGB, 4, 1));
+			DisplayFISTengineResponse resp = respond(req.quality(q[i]));
+			int c = px(resp.getDisplayRaster(), (i < 2) ? 3 : 1, 0) & 0xFF;
+			assertEquals(blended[i], c > 0 && c < 0xFF);
+			assertEquals(!blended[i], resp.getHighQualityWouldImprove());
+		}
 	}
 
 	/** A graphic whose replay waits until it is let go, to keep the worker busy. */
