@@ -41,10 +41,8 @@ extends BaseFIST
 
 
 	// the saves
-	public abstract void saveDoc(FISTdoc tdoc);
 	public abstract void saveDoc(FISTdoc tdoc, FISTdocViewableSpec[] dvspec);
 	public abstract void saveDoc(FISTdoc tdoc, FISTdocSpec tdocspec, boolean doHighlight, boolean doShowUninterpreted);
-	public abstract void saveDocs(FISTdoc[] tdoc);
 	public abstract void saveDocs(FISTdoc[] tdoc, FISTdocViewableSpec[][] dvspec);
 	public abstract void saveDocs(FISTdoc[] tdoc, FISTdocSpec[] tdocspec, boolean doHighlight, boolean doShowUninterpreted);
 

@@ -33,16 +33,6 @@ extends BaseFIST
 	}
 
 
-	public synchronized int
-	getNumPageSpecs()
-	{
-		if (itsPageSpecs != null)
-			return itsPageSpecs.size();
-		else
-			return 0;
-	}
-
-
 	public synchronized FISTdocViewPageSpec
 	getPageSpec(final int index)
 	{
