@@ -119,6 +119,7 @@ public class AnnotateFISTclient extends DisplayFISTclient
 		clearStack(itsUndos);
 		clearStack(itsRedos);
 		itsAnnotsListRev++;
+		deref(itsOverlay);
 		itsOverlay = null;
 	}
 
@@ -157,6 +158,7 @@ public class AnnotateFISTclient extends DisplayFISTclient
 					e.draw(g, scaleOf(e), dpi);
 			}
 			itsOverlay = g;
+			ref(g);		// held while cached: each render request lets go of its own reference
 		}
 		return itsOverlay;
 	}
@@ -172,6 +174,7 @@ public class AnnotateFISTclient extends DisplayFISTclient
 	protected void annotsChanged()
 	{
 		synchronized (this) {
+			deref(itsOverlay);
 			itsOverlay = null;
 		}
 		redisplay();

@@ -170,15 +170,19 @@ public class AnnotBeansTest {
 		assertTrue(button("PointerTool").getPermaPressed());
 		assertFalse(button("LineTool").getPermaPressed());
 		// the filled rectangle shows red in the rendered display
-		long end=System.currentTimeMillis()+10000;
+		redShows(60, 60);
+	}
+
+	// waits for the rendered display to show red at x,y
+	void redShows(int x, int y) {
 		int rgb=0;
-		while(System.currentTimeMillis()<end && (rgb&0xffffff)!=0xff0000) {
-			Thread.sleep(100);
+		for(int i=0; i<100 && rgb!=0xff0000; i++) {
+			try { Thread.sleep(100); } catch(InterruptedException e) { }
 			BufferedImage img=(BufferedImage)w.getImage();
 			if(img!=null)
-				rgb=img.getRGB(60, 60);
+				rgb=img.getRGB(x, y)&0xffffff;
 		}
-		assertEquals(0xff0000, rgb&0xffffff);
+		assertEquals(0xff0000, rgb);
 	}
 
 	void draw(String tool, int x0, int y0, int x1, int y1) {
@@ -431,11 +435,14 @@ public class AnnotBeansTest {
 		assertEquals("Line Rectangle Oval", items[0].getText()+" "+items[1].getText()+" "+items[2].getText());
 		c.setAnnotateElem(annots()[2]);
 		assertSame(annots()[2], list.getSelectedItem().getRefObj());
+		redShows(110, 110);
 		c.getTransformWriter().setZoom(400.0);
 		list.mouseDown(new Event(list, Event.MOUSE_DOWN, null), 5, list.getRowHeight()+2);
 		assertSame(annots()[1], c.getAnnotateElem());
 		int[] d=c.imageToDisplay(120, 110);
 		java.awt.Dimension s=w.size();
 		assertTrue(d[0]+","+d[1], Math.abs(d[0]-s.width/2)<=2 && Math.abs(d[1]-s.height/2)<=2);
+		// the display drawn again after the pan still shows the annotations
+		redShows(d[0], d[1]);
 	}
 }
