@@ -31,6 +31,8 @@ public class BaseAwtFISTbean extends Panel implements FISTobj {
 	private AwtFISTuiButton itsButton;
 	private boolean itsCustom;
 	private String itsHelpTopic;
+	// the client a tool bean works on
+	private FISTobj itsClient;
 
 	// the FIST object life of the bean
 	private class Life extends BaseFIST {
@@ -75,6 +77,8 @@ public class BaseAwtFISTbean extends Panel implements FISTobj {
 	protected void unmonitor(FISTobj o) { itsLife.lunmonitor(o); }
 
 	protected void monitoredObjRevised(FISTobj o) {
+		if(o!=null && o==itsClient)
+			reconcile();
 	}
 
 	/**
@@ -119,10 +123,42 @@ public class BaseAwtFISTbean extends Panel implements FISTobj {
 	}
 
 	/**
-	 * Told of each auto object set (obj null when forgotten).
+	 * Told of each auto object set (obj null when forgotten); a tool bean takes its client here.
 	 */
 	protected void notifyAutoObjectSet(String name, Object obj) {
+		if(name.equals(getClientAutoName()))
+			setClient(isClient(obj) ? (FISTobj)obj : null);
 	}
+
+	// the client of a tool bean
+
+	/**
+	 * The auto object name of the client the bean works on; null: none.
+	 */
+	protected String getClientAutoName() { return null; }
+
+	/**
+	 * Whether obj is a client of the kind the bean works on.
+	 */
+	protected boolean isClient(Object obj) { return false; }
+
+	/**
+	 * The bean watches its client and reconciles at each of its revisions.
+	 */
+	protected void setClient(FISTobj client) {
+		synchronized(this) {
+			if(client==itsClient)
+				return;
+			unmonitor(itsClient);
+			deref(itsClient);
+			itsClient=client;
+			ref(client);
+			monitor(client);
+		}
+		reconcile();
+	}
+
+	protected FISTobj getClient() { return itsClient; }
 
 	/**
 	 * Once in a window, the bean hears of the auto objects registered before.

@@ -1,6 +1,5 @@
 package belteVio.beans.awt;
 
-import belteVio.FISTobj;
 import belteVio.client.DbbrowseFISTclient;
 
 /**
@@ -9,35 +8,13 @@ import belteVio.client.DbbrowseFISTclient;
  */
 public class BaseDbbrowseToolAwtFISTbean extends BaseAwtFISTbean {
 
-	private DbbrowseFISTclient itsDbbrowseClient;
-
 	public BaseDbbrowseToolAwtFISTbean() {
 		super();
 	}
 
-	protected void notifyAutoObjectSet(String name, Object obj) {
-		super.notifyAutoObjectSet(name, obj);
-		if("DbbrowseClient".equals(name))
-			setDbbrowseClient(obj instanceof DbbrowseFISTclient ? (DbbrowseFISTclient)obj : null);
-	}
+	protected String getClientAutoName() { return "DbbrowseClient"; }
 
-	protected void setDbbrowseClient(DbbrowseFISTclient client) {
-		synchronized(this) {
-			if(client==itsDbbrowseClient)
-				return;
-			unmonitor(itsDbbrowseClient);
-			deref(itsDbbrowseClient);
-			itsDbbrowseClient=client;
-			ref(client);
-			monitor(client);
-		}
-		reconcile();
-	}
-
-	protected void monitoredObjRevised(FISTobj o) {
-		if(o!=null && o==itsDbbrowseClient)
-			reconcile();
-	}
+	protected boolean isClient(Object obj) { return obj instanceof DbbrowseFISTclient; }
 
 	protected boolean toolEnabled(DbbrowseFISTclient client) { return true; }
 
@@ -46,18 +23,18 @@ public class BaseDbbrowseToolAwtFISTbean extends BaseAwtFISTbean {
 	protected void syncTool2(DbbrowseFISTclient client) { }
 
 	protected boolean clientToolEnabled() {
-		DbbrowseFISTclient c=itsDbbrowseClient;
+		DbbrowseFISTclient c=(DbbrowseFISTclient)getClient();
 		return c!=null && toolEnabled(c);
 	}
 
 	protected void clientPerformTool() {
-		DbbrowseFISTclient c=itsDbbrowseClient;
+		DbbrowseFISTclient c=(DbbrowseFISTclient)getClient();
 		if(c!=null)
 			performTool(c);
 	}
 
 	protected void clientSyncTool() {
-		DbbrowseFISTclient c=itsDbbrowseClient;
+		DbbrowseFISTclient c=(DbbrowseFISTclient)getClient();
 		if(c!=null)
 			syncTool2(c);
 	}

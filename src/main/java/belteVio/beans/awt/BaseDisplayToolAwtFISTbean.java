@@ -1,6 +1,5 @@
 package belteVio.beans.awt;
 
-import belteVio.FISTobj;
 import belteVio.client.DisplayFISTclient;
 
 /**
@@ -8,8 +7,6 @@ import belteVio.client.DisplayFISTclient;
  * bean watches its client and reconciles at each of its revisions.
  */
 public class BaseDisplayToolAwtFISTbean extends BaseAwtFISTbean {
-
-	private DisplayFISTclient itsDisplayClient;
 
 	public BaseDisplayToolAwtFISTbean() {
 		super();
@@ -20,31 +17,9 @@ public class BaseDisplayToolAwtFISTbean extends BaseAwtFISTbean {
 	 */
 	protected String getClientAutoName() { return "DisplayClient"; }
 
-	protected void notifyAutoObjectSet(String name, Object obj) {
-		super.notifyAutoObjectSet(name, obj);
-		if(getClientAutoName().equals(name))
-			setDisplayClient(obj instanceof DisplayFISTclient ? (DisplayFISTclient)obj : null);
-	}
+	protected boolean isClient(Object obj) { return obj instanceof DisplayFISTclient; }
 
-	protected void setDisplayClient(DisplayFISTclient client) {
-		synchronized(this) {
-			if(client==itsDisplayClient)
-				return;
-			unmonitor(itsDisplayClient);
-			deref(itsDisplayClient);
-			itsDisplayClient=client;
-			ref(client);
-			monitor(client);
-		}
-		reconcile();
-	}
-
-	protected DisplayFISTclient getDisplayClient() { return itsDisplayClient; }
-
-	protected void monitoredObjRevised(FISTobj o) {
-		if(o!=null && o==itsDisplayClient)
-			reconcile();
-	}
+	protected DisplayFISTclient getDisplayClient() { return (DisplayFISTclient)getClient(); }
 
 	protected boolean toolEnabled(DisplayFISTclient client) { return true; }
 
@@ -53,18 +28,18 @@ public class BaseDisplayToolAwtFISTbean extends BaseAwtFISTbean {
 	protected void syncTool2(DisplayFISTclient client) { }
 
 	protected boolean clientToolEnabled() {
-		DisplayFISTclient c=itsDisplayClient;
+		DisplayFISTclient c=getDisplayClient();
 		return c!=null && toolEnabled(c);
 	}
 
 	protected void clientPerformTool() {
-		DisplayFISTclient c=itsDisplayClient;
+		DisplayFISTclient c=getDisplayClient();
 		if(c!=null)
 			performTool(c);
 	}
 
 	protected void clientSyncTool() {
-		DisplayFISTclient c=itsDisplayClient;
+		DisplayFISTclient c=getDisplayClient();
 		if(c!=null)
 			syncTool2(c);
 	}
