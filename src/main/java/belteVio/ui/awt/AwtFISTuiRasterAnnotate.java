@@ -49,9 +49,6 @@ public class AwtFISTuiRasterAnnotate extends Canvas implements FISTuiRasterAnnot
 	// annotate side
 	private FISTuiRasterAnnotateController itsAnnotController;
 	private int itsAnnotateMode=ANNOTATEMODE_OFF;
-	private double itsConstrainRatio=0;
-	// selection shown: 0 none, 1 line, 2 rectangle, with its coordinates
-	private int itsSelKind=0, itsSelX1, itsSelY1, itsSelX2, itsSelY2;
 	// draws the modes' shapes, the selection handles and the drags
 	private AwtFISTuiAnnotator itsAnnotator=new AwtFISTuiAnnotator(this, this);
 
@@ -388,7 +385,6 @@ public class AwtFISTuiRasterAnnotate extends Canvas implements FISTuiRasterAnnot
 	public int getAnnotateMode() { return itsAnnotateMode; }
 
 	public void setAnnotateConstrainRatio(double maxSize) {
-		itsConstrainRatio=maxSize;
 		itsAnnotator.setConstrainRatio(maxSize);
 	}
 
@@ -401,16 +397,10 @@ public class AwtFISTuiRasterAnnotate extends Canvas implements FISTuiRasterAnnot
 	}
 
 	private void setSelection(int kind, int x1, int y1, int x2, int y2) {
-		itsSelKind=kind;
-		itsSelX1=x1;
-		itsSelY1=y1;
-		itsSelX2=x2;
-		itsSelY2=y2;
 		itsAnnotator.setSelection(new int[] { x1, y1, x2, y2 }, kind==1);
 	}
 
 	public void clearAnnotateSelection() {
-		itsSelKind=0;
 		itsAnnotator.setSelection(null, false);
 	}
 
