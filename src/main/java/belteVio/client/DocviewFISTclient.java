@@ -7,7 +7,6 @@ import belteVio.doc.FISTdocViewPage;
 import belteVio.doc.FISTdocViewUtils;
 import belteVio.imaging.FISTfontUtils;
 import belteVio.imaging.FISTgraphic;
-import belteVio.imaging.FISTraster;
 import belteVio.imaging.FISTrasterTransform;
 import belteVio.imaging.FISTrasterTransformWriter;
 import belteVio.imaging.StdFISTrasterTransform;
@@ -164,11 +163,6 @@ public class DocviewFISTclient extends BaseFISTclient implements FISTuiListContr
 
 	// hooks
 
-	protected void displayTo(DisplayFISTclient tclient, FISTraster img, FISTrasterTransform toImageXform,
-		Object refFrame, FISTgraphic scaledSmallImg, Vector annots, Hashtable iconPoses) {
-		tclient.display(img, toImageXform, refFrame, scaledSmallImg);
-	}
-
 	protected void displayTo(DisplayFISTclient tclient, FISTgraphic graphic, FISTrasterTransform toGraphicXform,
 		Object refFrame, FISTgraphic scaledSmallGraphic, Vector annots, Hashtable iconPoses) {
 		tclient.display(graphic, toGraphicXform, refFrame, scaledSmallGraphic);
@@ -183,11 +177,6 @@ public class DocviewFISTclient extends BaseFISTclient implements FISTuiListContr
 	protected Hashtable getLoadIconPoses() { return null; }
 
 	protected double getLoadIconScale() { return -1.0; }
-
-	/**
-	 * The annotations as a graphic at a resolution, for page pictures; none here.
-	 */
-	protected FISTgraphic makeAnnotsGraphic(Vector annots, double resolution) { return null; }
 
 	/**
 	 * The system fonts, shared by whatever this client draws.
