@@ -31,7 +31,6 @@ public class BaseFISTpsReader extends BaseFIST
 
 	private Hashtable	itsFonts	= new Hashtable();
 	private Hashtable	itsResources = new Hashtable();
-	private Hashtable	itsFlags	= new Hashtable();
 	private Hashtable	itsCurrent	= new Hashtable();
 	private FISTpsImaging	itsModel	= null;
 	private FISTpsGraphics	itsOutput	= null;
@@ -683,12 +682,9 @@ public class BaseFISTpsReader extends BaseFIST
 	// flags, current values, owned objects
 	//
 
-	// false unless set
+	// no operator here sets a flag (setglobal is none of them)
 	public boolean getFlag(String name)
-		{return (Boolean.TRUE.equals(itsFlags.get(name)));}
-
-	public void setFlag(String name, boolean value)
-		{itsFlags.put(name, value ? Boolean.TRUE : Boolean.FALSE);}
+		{return (false);}
 
 	// e.g. "cmap": the CMap begincmap made
 	public Object getCurrent(String name)

@@ -77,7 +77,6 @@ public interface FISTpsReader
 
 	// flags, current values, owned objects
 	public boolean	getFlag(String name);
-	public void		setFlag(String name, boolean value);
 	public Object	getCurrent(String name);
 	public void		setCurrent(String name, Object value);
 	public void		manage(FISTobj obj);
