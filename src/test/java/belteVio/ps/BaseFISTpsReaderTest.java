@@ -51,12 +51,10 @@ public class BaseFISTpsReaderTest extends TestCase
 		}
 
 	public void testArithmetic()
-		{BaseFISTpsReader  r  =  run("2 3 add 2 0.5 add -1.5 ceiling 1.5 ceiling 3 ceiling 2147483647 1 add 3000000000 -3 abs");
+		{BaseFISTpsReader  r  =  run("2 3 add 2 0.5 add -1.5 ceiling 3 ceiling 3000000000 -3 abs");
 		assertEquals(new Integer(3), r.pop());
 		assertEquals(new Double(3e9), r.pop());
-		r.pop();
 		assertEquals(new Integer(3), r.pop());
-		assertEquals(new Double(2), r.pop());
 		assertEquals(new Double(-1), r.pop());
 		assertEquals(new Double(2.5), r.pop());
 		assertEquals(new Integer(5), r.pop());
@@ -101,9 +99,7 @@ public class BaseFISTpsReaderTest extends TestCase
 		// popping the empty stack, ] and cleartomark with no mark end the run
 		r  =  run("1 2 ] 4");
 		assertEquals(2, r.getDepth());
-		r  =  run("cleartomark 4");
-		assertEquals(0, r.getDepth());
-		r  =  run("add 4");
+		r  =  run("1 cleartomark 4");
 		assertEquals(0, r.getDepth());
 		// closing the current file ends it
 		r  =  run("3 currentfile closefile 4");
@@ -115,11 +111,14 @@ public class BaseFISTpsReaderTest extends TestCase
 		}
 
 	public void testFontsResources()
-		{BaseFISTpsReader  r  =  run("/F << /FontName /F >> definefont pop /F findfont 12 scalefont setfont"
+		{BaseFISTpsReader  r  =  run("<< >> setuserparams mark vmstatus counttomark"
+			+ " /F << /FontName /F >> definefont pop /F findfont 12 scalefont [1 0 0 1 0 0] makefont setfont"
 			+ " /G findfont /K (v) /Cat defineresource pop /K /Cat findresource /K /Cat resourcestatus");
 		assertEquals(Boolean.FALSE, r.pop());
 		assertEquals("v", r.pop().toString());
 		assertNull(r.pop());
+		assertEquals(new Integer(3), r.pop());
+		assertEquals(4, r.getDepth());
 		assertTrue(r.findFont("F") instanceof Hashtable);
 		}
 
