@@ -17,7 +17,6 @@ public abstract class JFISTdecompressor extends BaseFIST implements FISTdecompre
 	private long				itsEnd		= -1;		// end of the current budget, -1 none
 	private long[]				itsEnds		= new long[8];
 	private int					itsDepth	= 0;
-	private int					itsMaxInput	= -1;
 
 	private BitFISTraster		itsOut		= null;
 	private int					itsOutPos	= -1;		// -1 not decoded yet
@@ -27,7 +26,8 @@ public abstract class JFISTdecompressor extends BaseFIST implements FISTdecompre
 
 	public void setSource(FISTdecompSource src)		{itsSource = src;}
 
-	public void setMaxInputSize(int n)				{itsMaxInput = n;}
+	/** Segments are read only as far as they go, so no limit is needed. */
+	public void setMaxInputSize(int n)				{}
 
 	public void setOverride(ByteFISTreader r)		{itsOverride = r;}
 

@@ -76,7 +76,6 @@ public class PdfReader extends BaseFISTpsReader {
 	private Hashtable	itsResources = null;
 	private boolean		itsCompat	= false;
 	private double		itsGlyphWidth;
-	private double[]	itsGlyphBounds;
 
 	/** Reads the cross-references and the page tree of a PDF file held in data. */
 	public PdfReader(byte[] data) {
@@ -93,8 +92,6 @@ public class PdfReader extends BaseFISTpsReader {
 		catch (RuntimeException e) {
 			itsTrailer = null;
 		}
-		if (itsTrailer == null || getDict(getResolved(itsTrailer, "Root")) == null)
-			scanObjects();
 		Hashtable root = (itsTrailer == null ? null : getDict(getResolved(itsTrailer, "Root")));
 		if (root != null)
 			addPages(getDict(getResolved(root, "Pages")), new Hashtable(), 0);
@@ -314,29 +311,12 @@ public class PdfReader extends BaseFISTpsReader {
 		if (len instanceof Ref)
 			len = getObject(((Ref)len).itsNum);
 		itsPos = pos;
-		int n = (len instanceof Number ? ((Number)len).intValue() : -1);
-		if (n < 0 || pos + n > itsData.length || !isEndstream(pos + n)) {
-			n = 0;
-			while (pos + n < itsData.length && !isEndstream(pos + n))
-				n++;
-			while (n > 0 && (itsData[pos + n - 1] == '\n' || itsData[pos + n - 1] == '\r'))
-				n--;
-		}
+		int n = (len instanceof Number ? ((Number)len).intValue() : 0);
 		s.itsLength = n;
 		itsPos = pos + n;
 		skipSpace();
 		word();
 		return s;
-	}
-
-	private boolean isEndstream(int at) {
-		while (isSpace(byteAt(at)))
-			at++;
-		String e = "endstream";
-		for (int i = 0; i < e.length(); i++)
-			if (byteAt(at + i) != e.charAt(i))
-				return false;
-		return true;
 	}
 
 	//
@@ -408,40 +388,6 @@ public class PdfReader extends BaseFISTpsReader {
 				Integer key = new Integer((int)index[k] + i);
 				if (itsXref.get(key) == null)
 					itsXref.put(key, e);
-			}
-		}
-	}
-
-	/** Rebuilds the object table from "num gen obj" in the file when the cross-references fail. */
-	private void scanObjects() {
-		itsXref.clear();
-		itsObjects.clear();
-		for (int i = lastIndexOf(" obj", itsData.length); i > 0; i = lastIndexOf(" obj", i - 1)) {
-			int j = i;
-			while (j > 0 && byteAt(j - 1) >= '0' && byteAt(j - 1) <= '9')
-				j--;
-			while (j > 0 && byteAt(j - 1) == ' ')
-				j--;
-			int k = j;
-			while (k > 0 && byteAt(k - 1) >= '0' && byteAt(k - 1) <= '9')
-				k--;
-			if (k < j) {
-				Integer key = new Integer(Integer.parseInt(new String(itsData, k, j - k)));
-				if (itsXref.get(key) == null)
-					itsXref.put(key, new int[] {1, k, 0});
-			}
-		}
-		Enumeration e = itsXref.keys();
-		while (e.hasMoreElements() && itsTrailer == null) {
-			Hashtable d = getDict(getObject(((Integer)e.nextElement()).intValue()));
-			if (d != null && "Catalog".equals(get(d, "Type"))) {
-				itsTrailer = new Hashtable();
-				Enumeration e2 = itsXref.keys();
-				while (e2.hasMoreElements()) {
-					Integer n = (Integer)e2.nextElement();
-					if (getObject(n.intValue()) == d)
-						itsTrailer.put("Root", new Ref(n.intValue()));
-				}
 			}
 		}
 	}
@@ -518,9 +464,6 @@ public class PdfReader extends BaseFISTpsReader {
 			return ((FISTpdfStream)o).getDict();
 		return (o instanceof Hashtable ? (Hashtable)o : null);
 	}
-
-	/** The trailer dictionary. */
-	public Hashtable getTrailer()			{return itsTrailer;}
 
 	//
 	// streams
@@ -765,14 +708,12 @@ public class PdfReader extends BaseFISTpsReader {
 
 	public void setGlyphWidth(double wx)			{itsGlyphWidth = wx;}
 
+	/** d1's glyph box; glyphs are drawn unclipped, so it is not kept. */
 	public void setGlyphBounds(double llx, double lly, double urx, double ury) {
-		itsGlyphBounds = new double[] {llx, lly, urx, ury};
 	}
 
 	/** The width d0/d1 set in the last glyph procedure run. */
 	public double getGlyphWidth()					{return itsGlyphWidth;}
-
-	public double[] getGlyphBounds()				{return itsGlyphBounds;}
 
 	/**
 	 * Resources/category/name of the current page, form or glyph procedure, resolved, or the
@@ -805,8 +746,6 @@ public class PdfReader extends BaseFISTpsReader {
 	public void registerPdfFont(FISTpdfFont f) {
 		manage(f);
 	}
-
-	public Hashtable getResources()				{return itsResources;}
 
 	/** Do: an image XObject drawn into the unit square, a form run through its content. */
 	public void doXObject(String name) {

@@ -97,7 +97,6 @@ public class FISTpdfImaging implements Cloneable {
 	}
 	public void setTc(double tc)								{itsTc = tc;}
 	public void setTw(double tw)								{itsTw = tw;}
-	public int getTr()											{return itsTr;}
 	public void setTr(int tr)									{itsTr = tr;}
 
 	/**
