@@ -724,8 +724,6 @@ public class PdfReader extends BaseFISTpsReader {
 		Object o = (rep == null ? null : rep.get(category + "/" + name));
 		if (o == null)
 			o = getResolved(getDict(getResolved(itsResources, category)), name);
-		if (category.equals("Font"))
-			itsImaging.setPdfFont(o instanceof FISTpdfFont ? (FISTpdfFont)o : null, this);
 		return o;
 	}
 
@@ -738,8 +736,6 @@ public class PdfReader extends BaseFISTpsReader {
 			itsResources.put(REPLACED, rep);
 		}
 		rep.put(category + "/" + name, value);
-		if (value instanceof FISTpdfFont)
-			itsImaging.setPdfFont((FISTpdfFont)value, this);
 	}
 
 	/** Fonts made for this reader, kept for its life. */

@@ -24,6 +24,8 @@ public class Tf_op extends BaseOp {
                     reader.replacePageSubResource("Font", font, f);
                     reader.registerPdfFont(f);
                }
+               // the font showText draws with
+               imaging.setPdfFont(f, reader);
                if (dest != null) {
                     FISTfont fnt = f.getFont();
                     // With no FISTfont, the dest keeps its previous font, size and encoding.
