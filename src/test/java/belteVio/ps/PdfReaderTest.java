@@ -4,11 +4,14 @@ import belteVio.imaging.FISTgraphicDest;
 import belteVio.imaging.FISTraster;
 import belteVio.imaging.StdIntFISTraster;
 
+import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
 import java.lang.reflect.InvocationHandler;
 import java.lang.reflect.Method;
 import java.lang.reflect.Proxy;
 import java.util.zip.Deflater;
+
+import javax.imageio.ImageIO;
 
 import junit.framework.TestCase;
 
@@ -192,6 +195,18 @@ public class PdfReaderTest extends TestCase {
 		assertEquals(log, run(pdf(objects(PAGE), true)));
 	}
 
+	/** An update appended with its own table and /Prev: its object wins, the rest come from the first table. */
+	public void testIncrementalUpdate() {
+		String f = new String(pdf(objects("1 0 0 rg 0 0 5 5 re f"), false), 0);
+		String prev = f.substring(f.lastIndexOf("startxref") + 10, f.lastIndexOf("\n%%EOF"));
+		String obj = "5 0 obj\n" + stream("", "0 0 1 rg 0 0 5 5 re f") + "\nendobj\n";
+		String entry = String.valueOf(10000000000L + f.length()).substring(1);
+		int x = f.length() + obj.length();
+		f += obj + "xref\n5 1\n" + entry + " 00000 n \ntrailer\n<< /Size 15 /Root 1 0 R /Prev " + prev + " >>\nstartxref\n" + x + "\n%%EOF\n";
+		String log = run(latin(f));
+		assertTrue(log, log.indexOf("brushColor 1 255\n") > 0 && log.indexOf("brushColor 1 16711680") < 0);
+	}
+
 	static PdfReader reader(String content) {
 		PdfReader r = new PdfReader(pdf(objects(content), false));
 		return r;
@@ -206,7 +221,7 @@ public class PdfReaderTest extends TestCase {
 		String[] ops = {"1 2 3 4 5 6 cm", "0.5 g", "1 0 0 RG", "0 0 0 1 k", "2 w", "[1 2] 0 d", "1 J", "/F1 12 Tf",
 			"1 2 Td", "5 TL T*", "(x) Tj", "[(a) 1 (b)] TJ", "1 2 (x) \"", "(y) '", "1 0 0 1 0 0 Tm", "/Sh0 sh",
 			"/GS0 gs", "/CS0 cs 1 sc", "/CS1 CS 0.5 SCN", "/Pattern cs /P0 scn", "1 2 m 3 4 l 1 2 3 4 5 6 c W n",
-			"1 2 3 4 re B*", "/P <</A 1>> BDC EMC /P /Q DP", "0 0 0 0 0 0 d1", "BT ET q Q"};
+			"1 2 3 4 re B*", "/P <</A 1>> BDC EMC /P /Q DP", "/F1 BX foo EX 12 Tf", "0 0 0 0 0 0 d1", "BT ET q Q"};
 		for (int i = 0; i < ops.length; i++) {
 			r.run(BaseFISTpsReaderTest.bytes(ops[i]));
 			assertEquals(ops[i], 0, r.getDepth());
@@ -233,14 +248,14 @@ public class PdfReaderTest extends TestCase {
 	}
 
 	public void testTextPositioning() {
-		has(page("BT 10 20 Td 5 0 Td 12 TL T* 1 0 0 1 72 700 Tm /F1 10 Tf 50 Tz [(a) -1000 (b)] TJ 2 3 TD ET"),
+		has(page("BT 10 20 Td 5 0 Td 12 TL T* 1 0 0 1 72 700 Tm /F1 10 Tf 50 Tz [(a) -1000 (b)] TJ 1 Tr (c) Tj 2 3 TD ET"),
 			new String[] {"saveTransform -1", "moveTo 0.0 0.0", "moveToX 10.0", "move 0.0 20.0", "moveToX 15.0",
 				"move 0.0 -12.0", "loadTransform -2", "saveTransform -1", "applyTransform [1.0,0.0,0.0,0.0,1.0,0.0,72.0,700.0,1.0]",
-				"moveTo 0.0 0.0", "textHorizScale 0.5", "fillText a false", "move 5.0 0.0", "fillText b false",
+				"moveTo 0.0 0.0", "textHorizScale 0.5", "fillText a false", "move 5.0 0.0", "fillText b false", "outlineText c false",
 				"moveToX 2.0", "move 0.0 3.0", "loadTransform -2"});
 	}
 
-	public void testFilterChain() {
+	public void testFilterChain() throws Exception {
 		String[] o = objects("0 0 1 rg");
 		String data = flate("1 0 0 rg 0 0 5 5 re f");
 		StringBuffer hex = new StringBuffer();
@@ -263,5 +278,17 @@ public class PdfReaderTest extends TestCase {
 		lzw.setSource(BaseFISTpsReaderTest.bytes(new String(new byte[] {(byte)0x80, 0x0B, 0x60, 0x50, 0x22, 0x0C, 0x0C, (byte)0x85, 0x01}, 0)));
 		lzw.init(null, q);
 		assertEquals("2d2d2d2d2d412d2d2d42", FISTpsFilterTest.read(lzw));
+		// DCT: a gray JPEG made by javax.imageio comes back one byte a pixel
+		BufferedImage im = new BufferedImage(4, 2, BufferedImage.TYPE_BYTE_GRAY);
+		for (int i = 0; i < 8; i++)
+			im.getRaster().setSample(i % 4, i / 4, 0, 200);
+		ByteArrayOutputStream jpg = new ByteArrayOutputStream();
+		ImageIO.write(im, "jpeg", jpg);
+		DCTDecodeFISTpsFilter dct = new DCTDecodeFISTpsFilter();
+		dct.setSource(BaseFISTpsReaderTest.bytes(new String(jpg.toByteArray(), 0)));
+		dct.init(null, q);
+		String px = FISTpsFilterTest.read(dct);
+		assertEquals(16, px.length());
+		assertTrue(px, Math.abs(Integer.parseInt(px.substring(0, 2), 16) - 200) < 4);
 	}
 }
