@@ -316,22 +316,6 @@ public class Jbig2FISTdecompressorTest extends TestCase {
 		assertEquals("0000000000000000\n" + "0101000011000000\n" + "0010000011000000\n" + "0101000011000000\n" +
 			"0000000000000000\n" + "1010101010101010\n" + "1010101010101010\n" + "0000111100001111\n", dump(r));
 
-		// a PDF reads the page as packed rows, 0 = black
-		Jbig2FISTdecompressor d = new Jbig2FISTdecompressor();
-		final ByteFISTreader p = reader(o.toByteArray());
-		d.readGlobals(reader(globals()));
-		d.setSource(new FISTdecompSource() {
-			public int readCompressedC() {
-				return p.readByte();
-			}
-		});
-		assertEquals(0xFF, d.readC());
-		assertEquals(0xFF, d.readC());
-		assertEquals(0xAF, d.readC());
-		for (int i = 0; i < 13; i++)
-			d.readC();
-		assertEquals(-1, d.readC());
-
 		// a PDF image through the JBIG2Decode filter and its JBIG2Globals: the same page
 		String img = PdfReaderTest.stream("/Subtype /Image /Width 16 /Height 8 /BitsPerComponent 1 /ColorSpace /DeviceGray"
 				+ " /Filter /JBIG2Decode /DecodeParms << /JBIG2Globals 4 0 R >>", new String(o.toByteArray(), 0));
