@@ -11,10 +11,8 @@ import java.util.Hashtable;
  */
 public interface FISTpsFilter extends ByteFISTreader, FISTobj
 	{
-	// reads the parameters, taking an optional dict from the reader's stack
-	public void		init(FISTpsReader reader);
+	// reads the parameters from dict (null for none)
 	public void		init(Hashtable dict, FISTpsReader reader);
 	public void		setInline();
 	public void		setSource(ByteFISTreader source);
-	public Object	getFile();
 	}

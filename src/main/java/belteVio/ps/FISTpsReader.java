@@ -61,7 +61,6 @@ public interface FISTpsReader
 
 	// files
 	public ByteFISTreader getCurrentFile();
-	public void		pushFile(ByteFISTreader file);
 	public void		popFile();
 	public void		filePivot();
 
