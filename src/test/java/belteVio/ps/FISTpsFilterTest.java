@@ -101,7 +101,8 @@ public class FISTpsFilterTest extends TestCase
 
 		d.put("K", new Integer(-1));
 		d.put("BlackIs1", Boolean.TRUE);
-		assertEquals("e7ff", ccitt(d, "001 1000 11 1 0001 1 000000000001 000000000001 1000"));
+		// row 2: pass to the end of the black above, then white 1 black 1
+		assertEquals("e7fd", ccitt(d, "001 1000 11 1 0001 001 000111 010 1 000000000001 000000000001 1000"));
 		// a bad code ends the data after the rows before it
 		assertEquals("e7", ccitt(d, "001 1000 11 1 0000001 1"));
 		}
