@@ -2,6 +2,7 @@ package belteVio.ps;
 
 import belteVio.imaging.FISTgraphicDest;
 import belteVio.imaging.FISTraster;
+import belteVio.imaging.StdBitFISTraster;
 import belteVio.imaging.StdIntFISTraster;
 
 import java.awt.image.BufferedImage;
@@ -193,6 +194,28 @@ public class PdfReaderTest extends TestCase {
 		assertTrue(log.indexOf("penWidth 40 3.0\n") > 0 && log.indexOf("penOpacity 0.5\n") > 0);
 		// the same file with a cross-reference stream and an object stream
 		assertEquals(log, run(pdf(objects(PAGE), true)));
+	}
+
+	/** A CCITT image with BlackIs1 true: its 1 bits are black, so the decoded samples come inverted. */
+	public void testCcittBlackIs1() {
+		// two rows of 8: white 3 black 2 white 3, then all white (as in FISTpsFilterTest)
+		String img = stream("/Subtype /Image /Width 8 /Height 2 /BitsPerComponent 1 /ColorSpace /DeviceGray"
+				+ " /Filter /CCITTFaxDecode /DecodeParms << /Columns 8 /BlackIs1 true >>", "\u008e\u0026");
+		PdfReader r = new PdfReader(pdf(new String[] {"<< /Type /Catalog /Pages 2 0 R >>",
+			"<< /Type /Pages /Kids [3 0 R] /Count 1 /MediaBox [0 0 8 2] >>",
+			"<< /Type /Page /Parent 2 0 R /Contents 4 0 R /Resources << /XObject << /I 5 0 R >> >> >>",
+			stream("", "/I Do"), img}, false));
+		final StdBitFISTraster[] got = new StdBitFISTraster[1];
+		r.drawPage(0, (FISTgraphicDest)Proxy.newProxyInstance(getClass().getClassLoader(),
+				new Class[] {FISTgraphicDest.class}, new InvocationHandler() {
+			public Object invoke(Object p, Method m, Object[] a) {
+				for (int i = 0; a != null && i < a.length; i++)
+					if (a[i] instanceof StdBitFISTraster)
+						got[0] = (StdBitFISTraster)a[i];
+				return null;
+			}
+		}));
+		assertTrue(got[0].getBit(0, 0) && !got[0].getBit(3, 0) && got[0].getBit(0, 1));
 	}
 
 	/** An update appended with its own table and /Prev: its object wins, the rest come from the first table. */

@@ -6,6 +6,7 @@ import belteVio.imaging.FISTraster;
 import belteVio.imaging.StdBitFISTraster;
 import belteVio.imaging.StdByteFISTraster;
 import belteVio.imaging.StdIntFISTraster;
+import belteVio.ps.CCITTFaxDecodeFISTpsFilter;
 import belteVio.ps.PdfReader;
 
 import java.util.Hashtable;
@@ -51,6 +52,9 @@ public class FISTpdfImage {
 				decode[2 * k + 1] = (cs.getLUT() != null ? max : 1);
 		}
 		ByteFISTreader in = reader.getStreamReader(itsStream);
+		// CCITT data decode with 0 for black; BlackIs1 makes the 1 bits black, so the samples read inverted
+		if (in instanceof CCITTFaxDecodeFISTpsFilter && ((CCITTFaxDecodeFISTpsFilter)in).getBlackIs1())
+			decode = new double[] {decode[1], decode[0]};
 		byte[] row = new byte[(w * n * bpc + 7) / 8];
 		boolean bits = (bpc == 1 && n == 1 && cs.getLUT() == null && cs.getFunction() == null && cs.getFormat() == 2);
 		StdBitFISTraster bitRaster = (bits ? new StdBitFISTraster(w, h) : null);
