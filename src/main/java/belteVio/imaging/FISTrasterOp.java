@@ -1,14 +1,14 @@
 package belteVio.imaging;
 
 /**
- * A step of a FISTrasterPipeline. Types are bit masks of TYPE_*.
+ * A step of a FISTrasterPipeline. Types are bit masks of TYPE_*, the wider the lower.
  */
 public interface FISTrasterOp extends FISTimaging {
 
-	public static final int TYPE_BIT = 1;
-	public static final int TYPE_BYTE = 2;
-	public static final int TYPE_SHORT = 4;
-	public static final int TYPE_INT = 8;
+	public static final int TYPE_INT = 1;
+	public static final int TYPE_SHORT = 2;
+	public static final int TYPE_BYTE = 4;
+	public static final int TYPE_BIT = 8;
 
 	/** The raster types the op can write for the given source types. */
 	public int getOpDestTypes(int srcTypes);

@@ -30,12 +30,11 @@ public class FISTrasterPipeline extends BaseFISTimaging {
 			int srcType = FISTrasterUtils.getType(cur);
 			int types = op.getOpDestTypes(srcType);
 			int opType = srcType;
-			if ((types & srcType) == 0) {
-				for (int t = FISTrasterOp.TYPE_INT; t > 0; t >>= 1) {
-					if ((types & t) != 0) {
-						opType = t;
-						break;
-					}
+			// the widest type offered, so the result keeps the source's values
+			for (int t = FISTrasterOp.TYPE_INT; t <= FISTrasterOp.TYPE_BIT; t <<= 1) {
+				if ((types & t) != 0) {
+					opType = t;
+					break;
 				}
 			}
 			int w = cur.getWidth();

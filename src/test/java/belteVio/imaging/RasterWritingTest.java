@@ -142,6 +142,13 @@ public class RasterWritingTest {
 		p.add(op);
 		p.apply(src, dst, 1, 0);
 		assertArrayEquals(new byte[] { 0, 76, (byte) 255 }, dst.getByteBuffer());
+		// a gray byte raster converted to RGB keeps its grays
+		p = new FISTrasterPipeline();
+		p.add(new ConvertFISTrasterOp(FISTraster.FORMAT_RGB));
+		StdIntFISTraster rgb = new StdIntFISTraster(FISTraster.FORMAT_RGB, 3, 1);
+		p.apply(new StdByteFISTraster(FISTraster.FORMAT_GRAY, 3, 1, new byte[] { 0x40, (byte) 0x80, (byte) 0xC0 }, 0, 3),
+				rgb, 0, 0);
+		assertArrayEquals(new int[] { 0x404040, 0x808080, 0xC0C0C0 }, rgb.getIntBuffer());
 	}
 
 	/** Cubic weights always sum to 65536 and have the B = C = 1/3 shape. */
