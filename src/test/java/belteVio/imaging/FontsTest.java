@@ -49,4 +49,16 @@ public class FontsTest {
 		assertNull(spec.getCharacterSet().getCharacterName(66));
 		assertEquals("a.pfb", spec.getFontFile("Type1"));
 	}
+
+	/** J13: a font name matches with every #2c / #2d escape replaced. */
+	@Test
+	public void psFontNameWithEscapesMatches() {
+		final boolean[] matched = new boolean[1];
+		new belteVio.ps.fonts.BasePsFontSpec() {
+			{
+				matched[0] = matchName("Arial#2cBold#2cItalic", "Arial,Bold,Italic", null);
+			}
+		};
+		assertTrue(matched[0]);
+	}
 }

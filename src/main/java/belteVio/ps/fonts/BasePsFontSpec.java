@@ -79,8 +79,8 @@ public class BasePsFontSpec extends BaseFIST
 		    "#2D", "-"
 		};
 	    for (int t = 0; t < translations.length; t += 2) {
-		int p = name.indexOf(translations[t]);
-		if (p >= 0) {
+		int p;
+		while ((p = name.indexOf(translations[t])) >= 0) {
 		    name = name.substring(0, p)
 			+ translations[t + 1]
 			+ name.substring(p + translations[t].length());
