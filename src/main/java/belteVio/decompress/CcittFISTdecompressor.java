@@ -137,7 +137,7 @@ public class CcittFISTdecompressor extends RLEBitFISTdecompressor
 		if  (itsDone || atEnd())
 			return (-1);
 
-		if  (itsByteAlign || itsCompression == 2)
+		if  ((itsByteAlign && itsCompression == 4) || itsCompression == 2)
 			eat(itsCount & 7);
 
 		if  (itsCompression == 3)
@@ -153,6 +153,9 @@ public class CcittFISTdecompressor extends RLEBitFISTdecompressor
 				}
 			if  (eols >= 2 || atEnd())
 				return (end());
+			// fill may stand before an EOL, so a row without one aligns only now
+			if  (itsByteAlign && eols == 0)
+				eat(itsCount & 7);
 			if  (itsTwoD)
 				{twoD  =  peek(1) == 0;
 				eat(1);

@@ -92,6 +92,9 @@ public class FISTpsFilterTest extends TestCase
 		assertEquals("e7ff", ccitt(d, "0000 000000000001 1000 11 1000 000000000001 10011 000000000001 000000000001"));
 
 		d.put("EncodedByteAlign", Boolean.TRUE);
+		// T.4 fill: zeros before each EOL so that it ends on a byte boundary; rows with no EOL align
+		assertEquals("e7e7", ccitt(d, "0000 000000000001 1000 11 1000 00 000000000001 1000 11 1000"));
+		assertEquals("e7e7", ccitt(d, "1000111000 000000 1000111000"));
 		d.put("EndOfBlock", Boolean.FALSE);
 		assertEquals("e7ff", ccitt(d, "1000111000 000000 10011"));
 
