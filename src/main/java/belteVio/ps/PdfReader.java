@@ -12,16 +12,23 @@ import belteVio.ps.pdf.FISTpdfImaging;
 import belteVio.ps.pdf.FISTpdfStream;
 
 import java.io.ByteArrayOutputStream;
+import java.security.GeneralSecurityException;
+import java.security.MessageDigest;
 import java.util.Enumeration;
 import java.util.Hashtable;
 import java.util.Vector;
+
+import javax.crypto.Cipher;
+import javax.crypto.spec.IvParameterSpec;
+import javax.crypto.spec.SecretKeySpec;
 
 /**
  * The PDF reader: the PostScript reader extended with a PDF file (cross-reference tables and
  * streams with object streams, /Prev chains), indirect objects, the page tree with inherited
  * attributes, stream decoding through the ps filters, and the running of page content, form
  * XObjects, Type 3 glyph procedures and tiling-pattern cells with the ps/pdf operators into a
- * FISTgraphicDest. Encrypted files are not decrypted.
+ * FISTgraphicDest. A file encrypted with the standard security handler is opened with the empty
+ * user password (RC4 and AES); one that password does not open has no pages.
  */
 public class PdfReader extends BaseFISTpsReader {
 
@@ -43,6 +50,7 @@ public class PdfReader extends BaseFISTpsReader {
 		byte[]			itsData;
 		int				itsStart, itsLength;
 		ByteFISTreader	itsInline;			// inline image: the content file
+		int				itsNum, itsGen;		// the object it is, for its key in an encrypted file
 
 		public Hashtable getDict()		{return itsDict;}
 		public boolean canDecrypt()		{return itsInline == null;}
@@ -69,6 +77,9 @@ public class PdfReader extends BaseFISTpsReader {
 	private Hashtable	itsObjects	= new Hashtable();	// Integer -> object read
 	private Hashtable	itsTrailer	= null;
 	private Vector		itsPages	= new Vector();
+	private byte[]		itsKey		= null;		// the file key of an encrypted file
+	private Hashtable	itsCryptFilters;		// its /CF
+	private int			itsStrCrypt, itsStmCrypt;	// how its strings and streams are decrypted (see cryptMethod)
 
 	private FISTpdfImaging	itsImaging	= new FISTpdfImaging();
 	private Vector		itsModels	= new Vector();
@@ -88,6 +99,8 @@ public class PdfReader extends BaseFISTpsReader {
 				if (o instanceof Number)
 					readXref(((Number)o).intValue(), 0);
 			}
+			if (itsTrailer != null && get(itsTrailer, "Encrypt") != null && !openEncrypt(getDict(getResolved(itsTrailer, "Encrypt"))))
+				itsTrailer = null;
 		}
 		catch (RuntimeException e) {
 			itsTrailer = null;
@@ -405,9 +418,11 @@ public class PdfReader extends BaseFISTpsReader {
 			if (e != null && e[0] == 1) {
 				itsPos = e[1];
 				parse();
-				parse();
+				Object gen = parse();
 				parse();
 				o = parse();
+				if (itsKey != null)
+					decryptObject(o, num, ((Number)gen).intValue());
 			}
 			else if (e != null && e[0] == 2) {
 				Object os = getObject(e[1]);
@@ -466,6 +481,169 @@ public class PdfReader extends BaseFISTpsReader {
 	}
 
 	//
+	// encryption (standard security handler, empty user password)
+	//
+
+	private static final byte[] PAD = new byte[32];		// the password padding
+	static {
+		String h = "28BF4E5E4E758A4164004E56FFFA01082E2E00B6D0683E802F0CA9FE6453697A";
+		for (int i = 0; i < 32; i++)
+			PAD[i] = (byte)Integer.parseInt(h.substring(2 * i, 2 * i + 2), 16);
+	}
+
+	private static MessageDigest digest(String alg) {
+		try {
+			return MessageDigest.getInstance(alg);
+		}
+		catch (GeneralSecurityException e) {
+			throw new RuntimeException(e.toString());
+		}
+	}
+
+	/** data[off..off+len) through the JDK cipher alg (ARCFOUR or AES/CBC/...) with key and iv (null for RC4). */
+	private static byte[] crypt(String alg, int mode, byte[] key, byte[] iv, byte[] data, int off, int len) {
+		try {
+			Cipher c = Cipher.getInstance(alg);
+			SecretKeySpec k = new SecretKeySpec(key, alg.startsWith("AES") ? "AES" : alg);
+			if (iv == null)
+				c.init(mode, k);
+			else
+				c.init(mode, k, new IvParameterSpec(iv));
+			return c.doFinal(data, off, len);
+		}
+		catch (GeneralSecurityException e) {
+			throw new RuntimeException(e.toString());
+		}
+	}
+
+	private static byte[] part(byte[] b, int off, int len) {
+		byte[] p = new byte[len];
+		System.arraycopy(b, off, p, 0, len);
+		return p;
+	}
+
+	private static byte[] toBytes(Object o) {
+		String s = String.valueOf(o);
+		byte[] b = new byte[s.length()];
+		for (int i = 0; i < b.length; i++)
+			b[i] = (byte)s.charAt(i);
+		return b;
+	}
+
+	/**
+	 * Opens the /Encrypt dictionary e: the file key from the empty user password (algorithm 2,
+	 * or 2.A for R 6), checked against U (algorithms 4 and 5); false where it does not open.
+	 */
+	private boolean openEncrypt(Hashtable e) {
+		int v = getInt(e, "V", 0), r = getInt(e, "R", 0);
+		if (!"Standard".equals(get(e, "Filter")) || !(v == 1 || v == 2 || v == 4 || v == 5))
+			return false;
+		byte[] o = toBytes(getResolved(e, "O")), u = toBytes(getResolved(e, "U"));
+		itsCryptFilters = getDict(getResolved(e, "CF"));
+		itsStrCrypt = (v < 4 ? 1 : cryptMethod(get(e, "StrF")));
+		itsStmCrypt = (v < 4 ? 1 : cryptMethod(get(e, "StmF")));
+		if (r == 6) {
+			if (!MessageDigest.isEqual(hash(u, 32), part(u, 0, 32)))
+				return false;
+			itsKey = crypt("AES/CBC/NoPadding", Cipher.DECRYPT_MODE, hash(u, 40), new byte[16], toBytes(getResolved(e, "UE")), 0, 32);
+			return true;
+		}
+		int n = (r == 2 ? 5 : getInt(e, "Length", v == 4 ? 128 : 40) / 8);
+		int p = getInt(e, "P", 0);
+		byte[] id = toBytes(getResolved((FISTpsArray)getResolved(itsTrailer, "ID"), 0));
+		MessageDigest md5 = digest("MD5");
+		md5.update(PAD);
+		md5.update(o, 0, 32);
+		md5.update(new byte[] {(byte)p, (byte)(p >> 8), (byte)(p >> 16), (byte)(p >> 24)});
+		md5.update(id);
+		if (r >= 4 && Boolean.FALSE.equals(get(e, "EncryptMetadata")))
+			md5.update(new byte[] {-1, -1, -1, -1});
+		byte[] k = md5.digest();
+		for (int i = 0; r >= 3 && i < 50; i++) {
+			md5.update(k, 0, n);
+			k = md5.digest();
+		}
+		itsKey = part(k, 0, n);
+		// U: the padding (R 2), or the hash of the padding and ID (R 3, 4) encrypted with key, key xor 1, ... xor 19
+		byte[] c = PAD;
+		if (r >= 3) {
+			md5.update(PAD);
+			c = md5.digest(id);
+		}
+		for (int i = 0; i < (r >= 3 ? 20 : 1); i++) {
+			for (int j = 0; j < n; j++)
+				k[j] = (byte)(itsKey[j] ^ i);
+			c = crypt("ARCFOUR", Cipher.ENCRYPT_MODE, part(k, 0, n), null, c, 0, c.length);
+		}
+		n = (r >= 3 ? 16 : 32);
+		return MessageDigest.isEqual(part(c, 0, n), part(u, 0, n));
+	}
+
+	/** Algorithm 2.B for the empty password: the hash of the 8-byte salt at u[off]. */
+	private static byte[] hash(byte[] u, int off) {
+		byte[] k = digest("SHA-256").digest(part(u, off, 8));
+		byte[] e = null;
+		for (int i = 0; i < 64 || (e[e.length - 1] & 0xFF) > i - 32; i++) {
+			byte[] k1 = new byte[64 * k.length];
+			for (int j = 0; j < 64; j++)
+				System.arraycopy(k, 0, k1, j * k.length, k.length);
+			e = crypt("AES/CBC/NoPadding", Cipher.ENCRYPT_MODE, part(k, 0, 16), part(k, 16, 16), k1, 0, k1.length);
+			int sum = 0;
+			for (int j = 0; j < 16; j++)
+				sum += e[j] & 0xFF;
+			k = digest(sum % 3 == 0 ? "SHA-256" : sum % 3 == 1 ? "SHA-384" : "SHA-512").digest(e);
+		}
+		return part(k, 0, 32);
+	}
+
+	/** How the crypt filter of that name decrypts: 0 not (Identity, absent), 1 RC4, 2 AES-128, 3 AES-256. */
+	private int cryptMethod(Object name) {
+		Object m = (name == null || name.equals("Identity") ? null : getResolved(getDict(getResolved(itsCryptFilters, name)), "CFM"));
+		return ("V2".equals(m) ? 1 : "AESV2".equals(m) ? 2 : "AESV3".equals(m) ? 3 : 0);
+	}
+
+	/** data[off..off+len) of object num gen decrypted by method, with the object's key (algorithm 1). */
+	private byte[] decrypt(int method, int num, int gen, byte[] data, int off, int len) {
+		byte[] k = itsKey;
+		if (method < 3) {
+			MessageDigest md5 = digest("MD5");
+			md5.update(itsKey);
+			md5.update(new byte[] {(byte)num, (byte)(num >> 8), (byte)(num >> 16), (byte)gen, (byte)(gen >> 8)});
+			if (method == 2)
+				md5.update(new byte[] {0x73, 0x41, 0x6C, 0x54});	// "sAlT"
+			k = part(md5.digest(), 0, Math.min(itsKey.length + 5, 16));
+		}
+		if (method == 1)
+			return crypt("ARCFOUR", Cipher.DECRYPT_MODE, k, null, data, off, len);
+		return crypt("AES/CBC/PKCS5Padding", Cipher.DECRYPT_MODE, k, part(data, off, 16), data, off + 16, len - 16);
+	}
+
+	/** The strings of object num gen, read from an encrypted file, decrypted in place; a stream is told its number. */
+	private void decryptObject(Object o, int num, int gen) {
+		if (o instanceof Stream) {
+			((Stream)o).itsNum = num;
+			((Stream)o).itsGen = gen;
+			o = ((Stream)o).itsDict;
+		}
+		if (o instanceof StringBuffer && itsStrCrypt > 0) {
+			StringBuffer b = (StringBuffer)o;
+			byte[] d = decrypt(itsStrCrypt, num, gen, toBytes(b), 0, b.length());
+			b.setLength(0);
+			for (int i = 0; i < d.length; i++)
+				b.append((char)(d[i] & 0xFF));
+		}
+		else if (o instanceof Hashtable) {
+			Enumeration e = ((Hashtable)o).elements();
+			while (e.hasMoreElements())
+				decryptObject(e.nextElement(), num, gen);
+		}
+		else if (o instanceof FISTpsArray) {
+			for (int i = 0; i < ((FISTpsArray)o).length(); i++)
+				decryptObject(((FISTpsArray)o).get(i), num, gen);
+		}
+	}
+
+	//
 	// streams
 	//
 
@@ -486,11 +664,23 @@ public class PdfReader extends BaseFISTpsReader {
 			f = getResolved(s.itsDict, "F");
 			p = getResolved(s.itsDict, "DP");
 		}
+		if (itsKey != null && s.canDecrypt()) {
+			// the file's stream crypt filter, or a Crypt filter first in the chain
+			Object c = (f instanceof FISTpsArray ? getResolved((FISTpsArray)f, 0) : f);
+			Object cp = (p instanceof FISTpsArray ? getResolved((FISTpsArray)p, 0) : p);
+			int m = ("Crypt".equals(c) ? cryptMethod(getResolved(getDict(cp), "Name")) : itsStmCrypt);
+			if (m > 0) {
+				byte[] d = decrypt(m, s.itsNum, s.itsGen, s.itsData, s.itsStart, s.itsLength);
+				in = new ArrayReader(d, 0, d.length);
+			}
+		}
 		int n = (f instanceof FISTpsArray ? ((FISTpsArray)f).length() : f == null ? 0 : 1);
 		for (int i = 0; i < n; i++) {
 			Object name = (f instanceof FISTpsArray ? getResolved((FISTpsArray)f, i) : f);
 			Object parms = (p instanceof FISTpsArray ? getResolved((FISTpsArray)p, i) : p);
 			String fn = String.valueOf(name);
+			if (fn.equals("Crypt"))
+				continue;
 			for (int k = 0; k < SHORT.length; k++)
 				if (fn.equals(SHORT[k]))
 					fn = LONG[k];

@@ -10,8 +10,12 @@ import java.io.ByteArrayOutputStream;
 import java.lang.reflect.InvocationHandler;
 import java.lang.reflect.Method;
 import java.lang.reflect.Proxy;
+import java.security.MessageDigest;
 import java.util.zip.Deflater;
 
+import javax.crypto.Cipher;
+import javax.crypto.spec.IvParameterSpec;
+import javax.crypto.spec.SecretKeySpec;
 import javax.imageio.ImageIO;
 
 import junit.framework.TestCase;
@@ -230,6 +234,71 @@ public class PdfReaderTest extends TestCase {
 		assertTrue(log, log.indexOf("brushColor 1 255\n") > 0 && log.indexOf("brushColor 1 16711680") < 0);
 	}
 
+	/** The standard security handler's password padding. */
+	static final String PAD = "(\u00bfN^Nu\u008aAd\u0000NV\u00ff\u00fa\u0001\b..\u0000\u00b6\u00d0h>\u0080/\f\u00a9\u00fedSiz";
+	static final String ID = "0123456789abcdef";
+
+	static String md5(String s) throws Exception {
+		return new String(MessageDigest.getInstance("MD5").digest(latin(s)), 0);
+	}
+
+	static String crypt(String alg, String key, String s) throws Exception {
+		Cipher c = Cipher.getInstance(alg);
+		if (alg.startsWith("AES"))
+			c.init(Cipher.ENCRYPT_MODE, new SecretKeySpec(latin(key), "AES"), new IvParameterSpec(latin(ID)));
+		else
+			c.init(Cipher.ENCRYPT_MODE, new SecretKeySpec(latin(key), alg));
+		return (alg.startsWith("AES") ? ID : "") + new String(c.doFinal(latin(s)), 0);
+	}
+
+	static String hex(String s) {
+		StringBuffer b = new StringBuffer();
+		for (int i = 0; i < s.length(); i++)
+			b.append(Integer.toHexString(0x100 | s.charAt(i)).substring(1));
+		return b.toString();
+	}
+
+	/**
+	 * A page encrypted for the user password pw: RC4 40 bits (V 1, R 2) or AES-128 (V 4, R 4).
+	 * Object 3 holds a palette string (entry 1 green), object 4 the content.
+	 */
+	static byte[] encrypted(boolean aes, String pw, String content) throws Exception {
+		String key = md5((pw + PAD).substring(0, 32) + PAD + "\u00fc\u00ff\u00ff\u00ff" + ID).substring(0, aes ? 16 : 5);
+		for (int i = 0; aes && i < 50; i++)
+			key = md5(key);
+		String u = (aes ? md5(PAD + ID) : PAD);
+		for (int i = 0; i < (aes ? 20 : 1); i++) {
+			StringBuffer k = new StringBuffer();
+			for (int j = 0; j < key.length(); j++)
+				k.append((char)(key.charAt(j) ^ i));
+			u = crypt("ARCFOUR", k.toString(), u);
+		}
+		String[] k = new String[5];
+		for (int n = 3; n <= 4; n++)
+			k[n] = md5(key + (char)n + "\u0000\u0000\u0000\u0000" + (aes ? "sAlT" : "")).substring(0, Math.min(key.length() + 5, 16));
+		String alg = (aes ? "AES/CBC/PKCS5Padding" : "ARCFOUR");
+		String f = new String(pdf(new String[] {"<< /Type /Catalog /Pages 2 0 R >>",
+			"<< /Type /Pages /Kids [3 0 R] /Count 1 /MediaBox [0 0 200 100] >>",
+			"<< /Type /Page /Parent 2 0 R /Contents 4 0 R /Resources << /ColorSpace << /CS0 [/Indexed /DeviceRGB 1 <"
+				+ hex(crypt(alg, k[3], "\u00ff\u0000\u0000\u0000\u00ff\u0000")) + ">] >> >> >>",
+			stream("", crypt(alg, k[4], content)),
+			"<< /Filter /Standard /O <" + hex(PAD) + "> /U <" + hex(u + PAD.substring(u.length())) + "> /P -4 "
+				+ (aes ? "/V 4 /R 4 /Length 128 /CF << /StdCF << /CFM /AESV2 >> >> /StmF /StdCF /StrF /StdCF >>" : "/V 1 /R 2 >>")}, false), 0);
+		return latin(f.replace("/Root 1 0 R", "/Root 1 0 R /Encrypt 5 0 R /ID [<" + hex(ID) + "> <" + hex(ID) + ">]"));
+	}
+
+	/**
+	 * J19: a page encrypted here with RC4 and with AES reads back: the content and the palette
+	 * string, each decrypted with its own object's key, and the inline image in the content not
+	 * decrypted again. A user password that is not empty leaves nothing to open: no pages.
+	 */
+	public void testEncrypted() throws Exception {
+		String content = "/CS0 cs 1 sc 0 0 5 5 re f BI /W 2 /H 1 /BPC 8 /CS /RGB /F /AHx ID 0000000000ff> EI";
+		for (int i = 0; i < 2; i++)
+			has(run(encrypted(i == 1, "", content)), new String[] {"brushColor 1 65280", "strokeRaster StdIntFISTraster 2x1 ff 40 1.0 1.0"});
+		assertEquals(0, new PdfReader(encrypted(false, "pw", content)).getNumPages());
+	}
+
 	static PdfReader reader(String content) {
 		PdfReader r = new PdfReader(pdf(objects(content), false));
 		return r;
@@ -280,12 +349,8 @@ public class PdfReaderTest extends TestCase {
 
 	public void testFilterChain() throws Exception {
 		String[] o = objects("0 0 1 rg");
-		String data = flate("1 0 0 rg 0 0 5 5 re f");
-		StringBuffer hex = new StringBuffer();
-		for (int i = 0; i < data.length(); i++)
-			hex.append(Integer.toHexString(0x100 | data.charAt(i)).substring(1));
 		// ASCIIHex over Flate, and RunLength (a run of 4 and 3 literals)
-		o[4] = stream("/Filter [/AHx /FlateDecode]", hex + ">");
+		o[4] = stream("/Filter [/AHx /FlateDecode]", hex(flate("1 0 0 rg 0 0 5 5 re f")) + ">");
 		String[] p = new String[o.length + 1];
 		System.arraycopy(o, 0, p, 0, o.length);
 		p[o.length] = stream("/Filter /RunLengthDecode", "\u00fd \u00021 g\u0080");
