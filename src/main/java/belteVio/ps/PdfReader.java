@@ -955,6 +955,7 @@ public class PdfReader extends BaseFISTpsReader {
 		FISTgraphicDest was = itsDest;
 		itsDest = dest;
 		perform(lookup("q"));
+		itsImaging.resetCtm();
 		if (dest != null) {
 			if (m != null && m.length >= 6)
 				dest.applyTransform(new double[] {m[0], m[1], 0, m[2], m[3], 0, m[4], m[5], 1});
@@ -978,8 +979,8 @@ public class PdfReader extends BaseFISTpsReader {
 	}
 
 	/**
-	 * The cell of a tiling pattern recorded in a new graphic nobody holds yet (in pattern
-	 * space, its Matrix applied), or null.
+	 * The cell of a tiling pattern recorded in a new graphic nobody holds yet (in the current user
+	 * space, its Matrix applied from the page's default space), or null.
 	 */
 	public FISTgraphic makePatternCell(Object pattern) {
 		pattern = resolve(pattern);
@@ -987,7 +988,7 @@ public class PdfReader extends BaseFISTpsReader {
 			return null;
 		StdFISTgraphic g = new StdFISTgraphic();
 		FISTpdfStream s = (FISTpdfStream)pattern;
-		runForm(s, getDoubleArray(s.getDict(), "Matrix"), getDoubleArray(s.getDict(), "BBox"), g);
+		runForm(s, itsImaging.getPatternMatrix(getDoubleArray(s.getDict(), "Matrix")), getDoubleArray(s.getDict(), "BBox"), g);
 		return g;
 	}
 

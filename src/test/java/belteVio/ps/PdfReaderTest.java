@@ -1,5 +1,6 @@
 package belteVio.ps;
 
+import belteVio.imaging.FISTgraphic;
 import belteVio.imaging.FISTgraphicDest;
 import belteVio.imaging.FISTraster;
 import belteVio.imaging.StdBitFISTraster;
@@ -198,6 +199,31 @@ public class PdfReaderTest extends TestCase {
 		assertTrue(log.indexOf("penWidth 40 3.0\n") > 0 && log.indexOf("penOpacity 0.5\n") > 0);
 		// the same file with a cross-reference stream and an object stream
 		assertEquals(log, run(pdf(objects(PAGE), true)));
+	}
+
+	/**
+	 * Patterns sit in the page's default space (a form's own, inside it) times their Matrix,
+	 * whatever cm came before scn: shading Coords come in the current user space, and the tiling
+	 * cell (replayed here) is drawn through Matrix and the cm undone.
+	 */
+	public void testPatternSpace() {
+		String[] o = objects("0.5 0 0 0.5 0 0 cm /Pattern cs /P0 scn /P1 scn /Fm0 Do");
+		o[3] = o[3].replace("/PatternType 2", "/PatternType 2 /Matrix [2 0 0 2 10 0]");
+		o[9] = stream("/Subtype /Form /BBox [0 0 10 10] /Matrix [1 0 0 1 5 5]", "2 0 0 2 0 0 cm /Pattern cs /P0 scn");
+		o[13] = o[13].replace("/PatternType 1", "/Matrix [2 0 0 2 0 0] /PatternType 1");
+		StringBuffer log = new StringBuffer();
+		final FISTgraphicDest d = logDest(log);
+		new PdfReader(pdf(o, false)).drawPage(0, (FISTgraphicDest)Proxy.newProxyInstance(getClass().getClassLoader(),
+				new Class[] {FISTgraphicDest.class}, new InvocationHandler() {
+			public Object invoke(Object p, Method m, Object[] a) throws Exception {
+				if (m.getName().equals("brushImage"))
+					((FISTgraphic)a[0]).getGraphic(d);
+				return m.invoke(d, a);
+			}
+		}));
+		has(log.toString(), new String[] {"brushAxialShade true 20.0 0.0 420.0 0.0 false 1 obj",
+			"applyTransform [4.0,0.0,0.0,0.0,4.0,0.0,0.0,0.0,1.0]", "brushImage obj 0 1.0",
+			"brushAxialShade true 5.0 0.0 105.0 0.0 false 1 obj"});
 	}
 
 	/** A CCITT image with BlackIs1 true: its 1 bits are black, so the decoded samples come inverted. */

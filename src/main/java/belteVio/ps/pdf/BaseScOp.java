@@ -11,7 +11,8 @@ import java.util.Hashtable;
  * Base of SC, SCN, sc and scn: pops a colour in the current colour space of one side (the
  * hooks say which) and sets it. An Indexed space looks the index up, a Separation or DeviceN
  * space runs its tint function, a Pattern space takes a pattern name (and the components of an
- * uncoloured pattern) and hands a shading or the tiling cell to the shade and image hooks.
+ * uncoloured pattern) and hands a shading or the tiling cell to the shade and image hooks, placed
+ * by the pattern's Matrix from the page's default space.
  */
 public abstract class BaseScOp extends BaseOp {
 
@@ -54,6 +55,15 @@ public abstract class BaseScOp extends BaseOp {
 					return;
 				int type = reader.getInt(sh, "ShadingType");
 				double[] co = reader.getDoubleArray(sh, "Coords");
+				// the points (and radii) into the current user space, from the default space by Matrix
+				double[] m = imaging.getPatternMatrix(reader.getDoubleArray(dict, "Matrix"));
+				for (int i = 0; co != null && i + 1 < co.length; i += (type == 3 ? 3 : 2)) {
+					double x = co[i];
+					co[i] = m[0] * x + m[2] * co[i + 1] + m[4];
+					co[i + 1] = m[1] * x + m[3] * co[i + 1] + m[5];
+					if (type == 3 && i + 2 < co.length)
+						co[i + 2] *= Math.sqrt(Math.abs(m[0] * m[3] - m[1] * m[2]));
+				}
 				boolean[] ext = reader.getBoolArray(sh, "Extend");
 				if (ext == null)
 					ext = new boolean[2];

@@ -27,6 +27,7 @@ public class FISTpdfImaging implements Cloneable {
 	private double			itsTc			= 0;
 	private double			itsTw			= 0;
 	private int				itsTr			= 0;
+	private double[]		itsCtm			= {1, 0, 0, 1, 0, 0};
 	private FISTpdfFont		itsFont			= null;
 	private PdfReader		itsReader		= null;
 
@@ -69,6 +70,28 @@ public class FISTpdfImaging implements Cloneable {
 	public boolean getCurrentBrushIsPattern()					{return itsBrushPattern;}
 	public void setCurrentBrushFunction(FISTpdfFunction f)		{itsBrushFunction = f;}
 	public FISTpdfFunction getCurrentBrushFunction()			{return itsBrushFunction;}
+
+	/** cm: m (a b c d e f) goes before the transform set since the page or form began. */
+	public void concatCtm(double[] m)							{itsCtm = concat(m, itsCtm);}
+	/** A form or pattern cell begins: its space is where its patterns go. */
+	public void resetCtm()										{itsCtm = new double[] {1, 0, 0, 1, 0, 0};}
+
+	/**
+	 * A pattern's Matrix (null the identity) from the page's (or form's) default space into the
+	 * current user space: the Matrix, then the inverse of the cm set since.
+	 */
+	public double[] getPatternMatrix(double[] m) {
+		double[] c = itsCtm;
+		double det = c[0] * c[3] - c[1] * c[2];
+		return concat(m == null || m.length < 6 ? new double[] {1, 0, 0, 1, 0, 0} : m, new double[] {c[3] / det,
+			-c[1] / det, -c[2] / det, c[0] / det, (c[2] * c[5] - c[3] * c[4]) / det, (c[1] * c[4] - c[0] * c[5]) / det});
+	}
+
+	/** p then q, both a b c d e f. */
+	private static double[] concat(double[] p, double[] q) {
+		return new double[] {p[0] * q[0] + p[1] * q[2], p[0] * q[1] + p[1] * q[3], p[2] * q[0] + p[3] * q[2],
+			p[2] * q[1] + p[3] * q[3], p[4] * q[0] + p[5] * q[2] + q[4], p[4] * q[1] + p[5] * q[3] + q[5]};
+	}
 
 	/** The pending clip rule (0 none, 1 even-odd, 2 nonzero), reset to none. */
 	public int resetPathClip() {

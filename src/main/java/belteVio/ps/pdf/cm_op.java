@@ -11,6 +11,7 @@ public class cm_op extends BaseOp {
           double c = reader.popDouble();
           double b = reader.popDouble();
           double a = reader.popDouble();
+          imaging.concatCtm(new double[] {a, b, c, d, e, f});
           if (dest != null) {
                // Same row-major layout as Tm: "2 0 0 2 0 0 cm" gives {2,0,0, 0,2,0, 0,0,1}.
                // Operands pop in reverse, f first.
