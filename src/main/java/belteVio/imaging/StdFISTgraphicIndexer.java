@@ -6,8 +6,9 @@ import java.util.Vector;
 
 /**
  * Reports the text of a graphic to a FISTindexer in reading order: it
- * replays the graphic, gathers the text runs by their device baselines into
- * lines (top to bottom), orders each line left to right, and reports its words
+ * replays the graphic, gathers the text runs by their baselines into lines
+ * (top to bottom as the text stands, whatever way the page is turned),
+ * orders each line along its baseline, and reports its words
  * and the breaks between them, then a new line. A gap wider than 0.15 of
  * the text size between two runs counts as a space. Char indexes count the
  * chars of the text calls in the order drawn; an added space has index -1.
@@ -32,7 +33,9 @@ public class StdFISTgraphicIndexer extends BaseFISTimaging {
 		StdFISTgraphicZoomDest d = new StdFISTgraphicZoomDest(null, false, 1) {
 			private int itsChars = 0;
 			protected void textRun (String text, double x, double y, double size, double advance) {
-				runs.addElement(new Object[] {text, new double[] {x, y, size, advance, itsChars}});
+				// x along the run's baseline, y down across it, so text on a turned page reads in order
+				double m[] = getDeviceTransform(), k = Math.sqrt(m[0] * m[0] + m[1] * m[1]);
+				runs.addElement(new Object[] {text, new double[] {(x * m[0] + y * m[1]) / k, (y * m[0] - x * m[1]) / k, size, advance, itsChars}});
 				itsChars += text.length();
 			}
 		};

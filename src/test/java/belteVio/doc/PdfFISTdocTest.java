@@ -35,4 +35,20 @@ public class PdfFISTdocTest extends TestCase {
 		assertEquals("txt", r.getFileExtension());
 		assertEquals("Hello world\r\nSecond line\r\n\fPage (two)\r\n", new String(r.getBuffer().toByteArray(), "ISO-8859-1"));
 	}
+
+	/** Pages with /Rotate 0, 90, 180 and 270 export their text in reading order all the same. */
+	public void testRotatedTextExport() throws Exception {
+		String page = "<< /Type /Page /Parent 2 0 R /Contents 7 0 R /MediaBox [0 0 300 200] /Resources << /Font << /F1 8 0 R >> >> /Rotate ";
+		byte[] file = PdfReaderTest.pdf(new String[] {
+			"<< /Type /Catalog /Pages 2 0 R >>",
+			"<< /Type /Pages /Kids [3 0 R 4 0 R 5 0 R 6 0 R] /Count 4 >>",
+			page + "0 >>", page + "90 >>", page + "180 >>", page + "270 >>",
+			PdfReaderTest.stream("", "BT /F1 12 Tf 20 150 Td [(Two) -300 (words)] TJ 0 -14 Td (second line) Tj ET"),
+			"<< /Type /Font /Subtype /Type1 /BaseFont /Helvetica >>"}, false);
+		StdFISTengine engine = new StdFISTengine();
+		DocexportFISTengineResponse r = (DocexportFISTengineResponse)engine.waitForResponse(
+				engine.submitRequest(new DocexportFISTengineRequest(new PdfFISTdoc(file), "txt")));
+		String one = "Two words\r\nsecond line\r\n";
+		assertEquals(one + "\f" + one + "\f" + one + "\f" + one, new String(r.getBuffer().toByteArray(), "ISO-8859-1"));
+	}
 }
