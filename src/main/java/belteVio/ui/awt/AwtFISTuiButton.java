@@ -149,6 +149,11 @@ public class AwtFISTuiButton extends Canvas implements FISTuiTool {
 
 	public Dimension minimumSize() { return preferredSize(); }
 
+	/**
+	 * A click leaves the focus where it was (e.g. on the display, whose keys then keep working).
+	 */
+	public boolean isFocusTraversable() { return false; }
+
 	public void update(Graphics g) { paint(g); }
 
 	public void paint(Graphics g) {

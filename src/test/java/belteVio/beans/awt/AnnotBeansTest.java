@@ -445,4 +445,25 @@ public class AnnotBeansTest {
 		// the display drawn again after the pan still shows the annotations
 		redShows(d[0], d[1]);
 	}
+
+	// a user's click through the screen on c, at x,y in it
+	static void robotClick(java.awt.Component c, int x, int y) throws Exception {
+		java.awt.Robot r=new java.awt.Robot();
+		java.awt.Point p=c.getLocationOnScreen();
+		r.mouseMove(p.x+x, p.y+y);
+		r.mousePress(java.awt.event.InputEvent.BUTTON1_MASK);
+		r.mouseRelease(java.awt.event.InputEvent.BUTTON1_MASK);
+		r.waitForIdle();
+		Thread.sleep(300);
+	}
+
+	@Test
+	public void aClickOnAPaletteButtonLeavesTheFocusOnTheDisplay() throws Exception {
+		itsFrame.show();
+		robotClick(w, 250, 250);
+		assertTrue(w.hasFocus());
+		Vector cb=DbbrowseAwtFISTbeanTest.find((BaseAwtFISTbean)b.get("RGBcolorPaletteProp"), AwtFISTuiButton.class, new Vector());
+		robotClick((AwtFISTuiButton)cb.elementAt(4), 5, 5);
+		assertTrue(w.hasFocus());
+	}
 }
