@@ -3,12 +3,14 @@ package belteVio.beans.awt;
 import belteVio.client.AnnotateFISTclient;
 import belteVio.imaging.annot.BaseFISTannotElem;
 import belteVio.imaging.annot.FISTannotElem;
+import belteVio.ui.FISTuiRasterAnnotate;
 
 /**
  * Base of the drawing tools: pressing the button puts the client in the tool's annotate mode with
  * a new template element, which each shape drawn then copies. Several tools share a mode, so the
  * button shows pressed while the client's template is the one this tool gave (a mode-only tool:
- * while the client is in its mode).
+ * while the client is in its mode). Pressing the pressed tool again puts the client back to
+ * ANNOTATEMODE_OFF, where the display zooms and pans.
  */
 public abstract class BaseAnnotToolAwtFISTbean extends BaseAnnotateToolAwtFISTbean {
 
@@ -56,6 +58,11 @@ public abstract class BaseAnnotToolAwtFISTbean extends BaseAnnotateToolAwtFISTbe
 	}
 
 	protected void performTool(AnnotateFISTclient client) {
+		if(pressed(client)) {
+			itsTemplate=null;
+			client.setAnnotateModeAndElem(FISTuiRasterAnnotate.ANNOTATEMODE_OFF, null);
+			return;
+		}
 		FISTannotElem e=itsModeOnly ? null : makeToolAnnotElem();
 		FISTannotElem sel=client.getAnnotateElem();
 		if(e!=null && itsSetFontProps && sel!=null && sel.usesFonts()) {
@@ -68,10 +75,13 @@ public abstract class BaseAnnotToolAwtFISTbean extends BaseAnnotateToolAwtFISTbe
 		client.setAnnotateModeAndElem(getToolAnnotateMode(), e);
 	}
 
-	protected void syncTool2(AnnotateFISTclient client) {
-		boolean pressed=client.getAnnotateMode()==getToolAnnotateMode()
+	private boolean pressed(AnnotateFISTclient client) {
+		return client.getAnnotateMode()==getToolAnnotateMode()
 			&& (itsModeOnly || (itsTemplate!=null && client.getAnnotateTemplate()==itsTemplate));
+	}
+
+	protected void syncTool2(AnnotateFISTclient client) {
 		if(getButton()!=null)
-			getButton().setPermaPressed(pressed);
+			getButton().setPermaPressed(pressed(client));
 	}
 }

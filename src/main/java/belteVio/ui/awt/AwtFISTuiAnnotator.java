@@ -13,7 +13,8 @@ import java.util.Vector;
  * The annotate side of the raster display widget: in a drawing mode a drag (or clicks) draws the
  * mode's shape and reports it to the controller in display coordinates; in select mode clicks
  * select, the selection shows with handles, and drags move, resize (box corners 1 top left to 4
- * bottom left, clockwise) or reshape (line ends 1 and 2); Delete deletes.
+ * bottom left, clockwise) or reshape (line ends 1 and 2); Delete deletes. Only the left button
+ * annotates; a right-button drag is left to the display, which pans.
  */
 class AwtFISTuiAnnotator {
 
@@ -61,7 +62,7 @@ class AwtFISTuiAnnotator {
 	}
 
 	boolean mouseDown(Event e, int x, int y) {
-		if(!active())
+		if(!active() || e.metaDown())
 			return false;
 		itsX0=itsX=x;
 		itsY0=itsY=y;
@@ -90,7 +91,7 @@ class AwtFISTuiAnnotator {
 	}
 
 	boolean mouseDrag(Event e, int x, int y) {
-		if(!active())
+		if(!active() || e.metaDown())
 			return false;
 		itsX=x;
 		itsY=y;
@@ -104,7 +105,7 @@ class AwtFISTuiAnnotator {
 	}
 
 	boolean mouseUp(Event e, int x, int y) {
-		if(!active())
+		if(!active() || e.metaDown())
 			return false;
 		itsX=x;
 		itsY=y;

@@ -27,7 +27,7 @@ import java.awt.image.BufferedImage;
  * FISTuiRasterDisplayController; a plain drag pans through the transform writer, in drag-rect mode
  * a drag selects a rectangle and a right-button drag pans. Annotate side: the annotate
  * controller, mode and selection shapes; while a mode other than ANNOTATEMODE_OFF is set, the
- * mouse goes to the annotate handlers.
+ * left button goes to the annotate handlers, and a right-button drag still pans.
  */
 public class AwtFISTuiRasterAnnotate extends Canvas implements FISTuiRasterAnnotate, ActionListener {
 
@@ -346,7 +346,7 @@ public class AwtFISTuiRasterAnnotate extends Canvas implements FISTuiRasterAnnot
 		if(img!=null) {
 			int ox=0, oy=0;
 			// a pan drag shows the image moved until the new render comes
-			if(itsDragging && itsMoved && !itsRectDrag && !isAnnotating()) {
+			if(itsDragging && itsMoved && !itsRectDrag) {
 				ox=itsToX-itsFromX;
 				oy=itsToY-itsFromY;
 			}

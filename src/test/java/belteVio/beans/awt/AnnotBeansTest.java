@@ -466,4 +466,24 @@ public class AnnotBeansTest {
 		robotClick((AwtFISTuiButton)cb.elementAt(4), 5, 5);
 		assertTrue(w.hasFocus());
 	}
+
+	@Test
+	public void aRightDragPansAndPressingThePressedToolAgainGoesBackToViewing() {
+		draw("FilledRectTool", 20, 20, 60, 60);
+		c.getTransformWriter().setZoom(400.0);
+		click(160, 160, 1);
+		assertNotNull(c.getAnnotateElem());
+		Event e=ev(1);
+		e.modifiers=Event.META_MASK;
+		w.mouseDown(e, 160, 160);
+		w.mouseDrag(e, 150, 150);
+		w.mouseUp(e, 130, 140);
+		assertEquals("20,20", xy(annots()[0].getPos()));
+		assertEquals(-30, c.getTransform().getPanX());
+		press("PointerTool");
+		assertFalse(button("PointerTool").getPermaPressed());
+		assertEquals(0, c.getAnnotateMode());
+		click(100, 100, 1);
+		assertEquals(800.0, c.getTransform().getZoomPercent(), 0.001);
+	}
 }
