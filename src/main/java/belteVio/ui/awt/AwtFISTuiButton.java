@@ -1,16 +1,24 @@
 package belteVio.ui.awt;
 
+import belteVio.LocalFISTenvironment;
 import belteVio.ui.FISTuiTool;
 
 import java.awt.Canvas;
 import java.awt.Color;
+import java.awt.Container;
 import java.awt.Dimension;
 import java.awt.Event;
+import java.awt.Frame;
 import java.awt.Graphics;
+import java.awt.Label;
+import java.awt.Point;
+import java.awt.Window;
 
 /**
  * A push button showing an icon, a text or a label. A click posts an Event.ACTION_EVENT whose
- * target is the button (AWT 1.0 events), so the container's handleEvent sees it.
+ * target is the button (AWT 1.0 events), so the container's handleEvent sees it. The pointer
+ * resting on the button shows its tooltip beside it until it leaves or presses; a disabled
+ * button is drawn greyed.
  */
 public class AwtFISTuiButton extends Canvas implements FISTuiTool {
 
@@ -22,6 +30,11 @@ public class AwtFISTuiButton extends Canvas implements FISTuiTool {
 	private boolean itsPressed=false;
 	private boolean itsShowLabels=true;
 	private int itsPrefW=0, itsPrefH=0;
+	// the tooltip's window while shown; a new count ends the wait for the pointer to rest
+	private Window itsTip;
+	private volatile int itsTipCount;
+	private volatile long itsMovedAt;
+	private int itsTipX, itsTipY;
 
 	public AwtFISTuiButton(AwtFISTuiIcon icon) {
 		this(icon, (String)null);
@@ -116,7 +129,62 @@ public class AwtFISTuiButton extends Canvas implements FISTuiTool {
 		postEvent(new Event(this, Event.ACTION_EVENT, getLabel()));
 	}
 
+	public boolean mouseEnter(Event e, int x, int y) {
+		mouseMove(e, x, y);
+		final int count=hideTip();
+		if(itsTooltip!=null)
+			LocalFISTenvironment.newThread(new Runnable() {
+				public void run() { waitTip(count); }
+			}).start();
+		return true;
+	}
+
+	public boolean mouseMove(Event e, int x, int y) {
+		itsTipX=x;
+		itsTipY=y;
+		itsMovedAt=System.currentTimeMillis();
+		return true;
+	}
+
+	public boolean mouseExit(Event e, int x, int y) {
+		hideTip();
+		return true;
+	}
+
+	/**
+	 * Hides the tooltip and ends the wait to show it; gives the new count.
+	 */
+	private synchronized int hideTip() {
+		if(itsTip!=null)
+			itsTip.dispose();
+		itsTip=null;
+		return ++itsTipCount;
+	}
+
+	/**
+	 * Run in its own thread from mouseEnter: once the pointer has rested 700 ms, shows the tooltip.
+	 */
+	private void waitTip(int count) {
+		while(count==itsTipCount && System.currentTimeMillis()-itsMovedAt<700)
+			try { Thread.sleep(100); } catch(InterruptedException e) { return; }
+		synchronized(this) {
+			Container f=getParent();
+			while(f!=null && !(f instanceof Frame))
+				f=f.getParent();
+			if(count!=itsTipCount || f==null || !isShowing())
+				return;
+			itsTip=new Window((Frame)f);
+			itsTip.setBackground(new Color(0xffffe0));
+			itsTip.add("Center", new Label(itsTooltip));
+			itsTip.pack();
+			Point p=getLocationOnScreen();
+			itsTip.move(p.x+itsTipX+8, p.y+itsTipY+16);
+			itsTip.show();
+		}
+	}
+
 	public boolean mouseDown(Event e, int x, int y) {
+		hideTip();
 		if(itsEnabled && isEnabled()) {
 			itsPressed=true;
 			repaint();
@@ -166,6 +234,10 @@ public class AwtFISTuiButton extends Canvas implements FISTuiTool {
 		int x=4, off=down ? 1 : 0;
 		if(itsIcon!=null) {
 			itsIcon.paint(g, x+off, (d.height-itsIcon.getHeight())/2+off, this);
+			if(!itsEnabled || !isEnabled()) {
+				g.setColor(new Color(0xc0e4e4e4, true));
+				g.fillRect(x+off, (d.height-itsIcon.getHeight())/2+off, itsIcon.getWidth(), itsIcon.getHeight());
+			}
 			x+=itsIcon.getWidth()+4;
 		}
 		if(itsLabel!=null && (itsShowLabels || itsIcon==null)) {

@@ -486,4 +486,42 @@ public class AnnotBeansTest {
 		click(100, 100, 1);
 		assertEquals(800.0, c.getTransform().getZoomPercent(), 0.001);
 	}
+
+	// the showing window holding a label of that text, or null
+	static Window tip(String text) {
+		Window[] ws=Window.getWindows();
+		for(int i=0; i<ws.length; i++) {
+			Vector ls=ws[i].isShowing() ? DbbrowseAwtFISTbeanTest.find(ws[i], java.awt.Label.class, new Vector()) : new Vector();
+			for(int j=0; j<ls.size(); j++)
+				if(text.equals(((java.awt.Label)ls.elementAt(j)).getText()))
+					return ws[i];
+		}
+		return null;
+	}
+
+	@Test
+	public void aRestingPointerShowsTheTooltipAndADisabledIconButtonIsGreyed() throws Exception {
+		itsFrame.show();
+		java.awt.Robot r=new java.awt.Robot();
+		java.awt.Point p=button("LineTool").getLocationOnScreen();
+		r.mouseMove(p.x+5, p.y+5);
+		Window t=null;
+		for(int i=0; i<40 && (t=tip("New Line"))==null; i++)
+			Thread.sleep(50);
+		assertNotNull(t);
+		r.mouseMove(p.x-20, p.y+5);
+		r.waitForIdle();
+		Thread.sleep(200);
+		assertFalse(t.isShowing());
+		// Paste, with nothing copied, draws its icon's grey border lighter than when enabled
+		AwtFISTuiButton x=button("PasteOp");
+		BufferedImage off=new BufferedImage(x.size().width, x.size().height, BufferedImage.TYPE_INT_RGB);
+		BufferedImage on=new BufferedImage(off.getWidth(), off.getHeight(), BufferedImage.TYPE_INT_RGB);
+		x.paint(off.getGraphics());
+		x.setButtonEnabled(true);
+		x.paint(on.getGraphics());
+		int y=(off.getHeight()-16)/2+1;
+		assertEquals(0x808080, on.getRGB(5, y)&0xffffff);
+		assertTrue((off.getRGB(5, y)&0xff)>0xa0);
+	}
 }
