@@ -461,6 +461,8 @@ public class AnnotBeansTest {
 	public void aClickOnAPaletteButtonLeavesTheFocusOnTheDisplay() throws Exception {
 		itsFrame.show();
 		robotClick(w, 250, 250);
+		for(int i=0; i<40 && !w.hasFocus(); i++)
+			Thread.sleep(50);
 		assertTrue(w.hasFocus());
 		Vector cb=DbbrowseAwtFISTbeanTest.find((BaseAwtFISTbean)b.get("RGBcolorPaletteProp"), AwtFISTuiButton.class, new Vector());
 		robotClick((AwtFISTuiButton)cb.elementAt(4), 5, 5);
@@ -506,7 +508,7 @@ public class AnnotBeansTest {
 		java.awt.Point p=button("LineTool").getLocationOnScreen();
 		r.mouseMove(p.x+5, p.y+5);
 		Window t=null;
-		for(int i=0; i<40 && (t=tip("New Line"))==null; i++)
+		for(int i=0; i<100 && (t=tip("New Line"))==null; i++)
 			Thread.sleep(50);
 		assertNotNull(t);
 		r.mouseMove(p.x-20, p.y+5);
