@@ -121,9 +121,10 @@ public abstract class BaseFISTannotElem extends BaseFIST implements FISTannotEle
 		}
 		if (its2ndPos != null)
 			include(b, its2ndPos.getX(), its2ndPos.getY());
-		if (itsPoly != null)
-			for (int i = 0; i + 1 < itsPoly.length; i += 2)
-				include(b, x + itsPoly[i], y + itsPoly[i + 1]);
+		int[] q = getPolyPoints(0);
+		if (q != null)
+			for (int i = 0; i + 1 < q.length; i += 2)
+				include(b, x + q[i], y + q[i + 1]);
 		return b;
 	}
 	private static void include(int[] b, int x, int y)
@@ -173,10 +174,10 @@ public abstract class BaseFISTannotElem extends BaseFIST implements FISTannotEle
 	/** Absolute, scaled poly points. */
 	protected int[] scaledPoly(double scale)
 	{
-		int[] p = new int[itsPoly.length];
+		int[] q = getPolyPoints(0), p = new int[q.length];
 		for (int i = 0; i + 1 < p.length; i += 2) {
-			p[i] = s(itsPos.getX() + itsPoly[i], scale);
-			p[i + 1] = s(itsPos.getY() + itsPoly[i + 1], scale);
+			p[i] = s(itsPos.getX() + q[i], scale);
+			p[i + 1] = s(itsPos.getY() + q[i + 1], scale);
 		}
 		return p;
 	}

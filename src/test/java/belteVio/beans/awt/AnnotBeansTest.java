@@ -242,6 +242,23 @@ public class AnnotBeansTest {
 	}
 
 	@Test
+	public void aPencilStrokeResizesToTheDraggedBoxWithUndo() {
+		draw("PencilTool", 20, 20, 120, 80);
+		FISTannotElem p=last();
+		click(70, 53, 1);
+		assertSame(p, c.getAnnotateElem());
+		drag(120, 80, 170, 110);
+		int[] b=p.getBounds();
+		assertEquals("20,20,170,110", b[0]+","+b[1]+","+b[2]+","+b[3]);
+		assertEquals(95, p.getPos().getX()+p.getPolyPoints(0)[2]);
+		c.undo();
+		b=p.getBounds();
+		assertEquals("20,20,120,80", b[0]+","+b[1]+","+b[2]+","+b[3]);
+		c.redo();
+		assertEquals(170, p.getBounds()[2]);
+	}
+
+	@Test
 	public void propertiesRestyleTheSelectionWithUndo() {
 		press("NoteTool");
 		click(20, 20, 1);
