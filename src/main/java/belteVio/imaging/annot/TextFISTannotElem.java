@@ -3,12 +3,16 @@ package belteVio.imaging.annot;
 import belteVio.imaging.FISTgraphic;
 import belteVio.imaging.FISTgraphicDest;
 
+import java.awt.Font;
+import java.awt.font.FontRenderContext;
+
 /**
  * A text box (a note when textIsNote), or a note icon when it has an icon: then its text is only
  * seen in a text editor and the icon is drawn at getPos().
  */
 public class TextFISTannotElem extends RectFISTannotElem
 {
+	private static final FontRenderContext FRC = new FontRenderContext(null, true, true);
 	private String itsText = "";
 	private int itsTextAlignment;
 	private boolean itsTextIsEditable, itsTextIsNote, itsDeleteWhenEmpty;
@@ -89,14 +93,19 @@ public class TextFISTannotElem extends RectFISTannotElem
 		dest.brushColor(1, itsPenRGB);
 		dest.fontFace(itsFontFace);
 		dest.fontSize(FISTgraphicDest.UNITS_POINT, itsPointSize);
+		// measured as the renderer draws it, to put each line at the left, centre (1) or right (2)
+		Font f = new Font(itsFontFace, 0, 1).deriveFont((float)(lh / 1.2));
+		int room = s(itsDim.getWidth(), scale) - 8;
 		int line = 0, from = 0;
 		while (from <= itsText.length()) {
 			int to = itsText.indexOf('\n', from);
 			if (to < 0)  to = itsText.length();
 			line++;
 			if (lh * line > s(itsDim.getHeight(), scale))  break;
-			dest.moveTo(x + 4, y + (int)(lh * line));
-			dest.fillText(itsText.substring(from, to), false);
+			String t = itsText.substring(from, to);
+			int left = room - (int)f.getStringBounds(t, FRC).getWidth();
+			dest.moveTo(x + 4 + ((itsTextAlignment == 1) ? left / 2 : (itsTextAlignment == 2) ? left : 0), y + (int)(lh * line));
+			dest.fillText(t, false);
 			from = to + 1;
 		}
 	}

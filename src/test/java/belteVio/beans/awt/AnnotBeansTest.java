@@ -259,6 +259,29 @@ public class AnnotBeansTest {
 	}
 
 	@Test
+	public void aCentredNoteIsDrawnCentred() throws Exception {
+		TextFISTannotElem note=new TextFISTannotElem("Note", true);
+		note.place(new int[] { 0, 0, 300, 100 });
+		note.setText("MMMM");
+		note.setTextAlignment(1);
+		c.addAnnotation(note);
+		// the text's dark pixels lie about the note's middle
+		int[] d=c.imageToDisplay(0, 0), e=c.imageToDisplay(300, 100);
+		int l=-1, r=-1;
+		for(int i=0; i<100 && l<0; i++) {
+			Thread.sleep(100);
+			BufferedImage img=(BufferedImage)w.getImage();
+			for(int x=d[0]; img!=null && x<e[0]; x++)
+				for(int y=d[1]; y<e[1]; y++)
+					if((img.getRGB(x, y)&0xff)<0x80) {
+						if(l<0)  l=x;
+						r=x;
+					}
+		}
+		assertTrue(l+".."+r, Math.abs((l+r)/2-(d[0]+e[0])/2)<=3);
+	}
+
+	@Test
 	public void propertiesRestyleTheSelectionWithUndo() {
 		press("NoteTool");
 		click(20, 20, 1);
