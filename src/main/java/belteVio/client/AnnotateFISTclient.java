@@ -474,6 +474,7 @@ public class AnnotateFISTclient extends DisplayFISTclient
 		FISTuiTextEditor ed = newTextEditor();
 		if (ed == null)  return;
 		boolean log = (note.getAddBefore() != null) || (note.getAddAfter() != null);
+		synchronized (this) { ed.setOwner(itsAnnotUi); }
 		ed.setTitle(note.getTitle());
 		ed.setTextLocked(!note.textIsEditable());
 		ed.setTextAlignment(note.getTextAlignment());

@@ -15,6 +15,10 @@ public interface FISTuiTextEditor {
 	public void setFontFace(String fontFace);
 	public void setPointSize(int ptSize);
 	public void setExistingText(String s, boolean confirmedMarkers);
+	/**
+	 * The UI the editor belongs to (the display of the client that opens it); it opens over it.
+	 */
+	public void setOwner(Object ui);
 
 	//BLOCKING call
 	public boolean edit(FISTmodalPool modalPool);

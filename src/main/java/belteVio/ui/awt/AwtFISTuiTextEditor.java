@@ -29,6 +29,7 @@ public class AwtFISTuiTextEditor extends BaseAwtFISTuiDialog implements FISTuiTe
 	private boolean itsCancelled=true;
 	private TextArea itsTextArea, itsExistingArea;
 	private Choice itsAlignChoice, itsFaceChoice, itsSizeChoice;
+	private Component itsOwner;
 
 	public AwtFISTuiTextEditor() {
 	}
@@ -43,6 +44,10 @@ public class AwtFISTuiTextEditor extends BaseAwtFISTuiDialog implements FISTuiTe
 	 * Text shown above the new text; it can be changed only when not locked.
 	 */
 	public void setExistingText(String s, boolean confirmedMarkers) { itsExisting=s; }
+	/**
+	 * The editor opens centred over the window of ui, an AWT component.
+	 */
+	public void setOwner(Object ui) { itsOwner=(ui instanceof Component) ? (Component)ui : null; }
 
 	/**
 	 * Shows the dialog until OK or Cancel; the pool knows of it while it is open. True on OK.
@@ -50,7 +55,7 @@ public class AwtFISTuiTextEditor extends BaseAwtFISTuiDialog implements FISTuiTe
 	public boolean edit(FISTmodalPool modalPool) {
 		if(modalPool!=null)
 			modalPool.addModal(this);
-		int rc=doModalComp(null);
+		int rc=doModalComp(getFrame(itsOwner));
 		if(modalPool!=null)
 			modalPool.removeModal(this);
 		itsCancelled=(rc==0);

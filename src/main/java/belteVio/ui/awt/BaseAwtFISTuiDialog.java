@@ -8,6 +8,7 @@ import java.awt.FlowLayout;
 import java.awt.Frame;
 import java.awt.Panel;
 import java.awt.Point;
+import java.awt.Window;
 
 /**
  * Base of the modal dialogs: OK and Cancel buttons below the content, and doModalComp, which
@@ -39,13 +40,23 @@ public abstract class BaseAwtFISTuiDialog {
 	protected abstract boolean readContent();
 
 	/**
-	 * Shows the dialog over owner's window and blocks until it is closed. 1 means OK, 0 cancel.
+	 * The frame holding c, or null.
 	 */
-	public int doModalComp(Component owner) {
-		Component c=owner;
+	protected static Frame getFrame(Component c) {
 		while(c!=null && !(c instanceof Frame))
 			c=c.getParent();
-		Frame frame=(c!=null) ? (Frame)c : new Frame();
+		return (Frame)c;
+	}
+
+	/**
+	 * Shows the dialog over owner's window (centred when owner is a window) and blocks until it
+	 * is closed. 1 means OK, 0 cancel. Without a window a hidden frame is made, and disposed with
+	 * the dialog.
+	 */
+	public int doModalComp(Component owner) {
+		Frame frame=getFrame(owner), made=null;
+		if(frame==null)
+			frame=made=new Frame();
 		itsResult=0;
 		itsDialog=new Dialog(frame, getTitle(), true) {
 			public boolean handleEvent(Event e) {
@@ -60,12 +71,16 @@ public abstract class BaseAwtFISTuiDialog {
 		itsDialog.pack();
 		if(owner!=null && owner.isShowing()) {
 			Point p=owner.getLocationOnScreen();
+			if(owner instanceof Window)
+				p.translate((owner.getSize().width-itsDialog.getSize().width)/2, (owner.getSize().height-itsDialog.getSize().height)/2);
 			itsDialog.setLocation(p.x, p.y);
 		}
 		itsDialog.show();
 		Dialog d=itsDialog;
 		if(d!=null)
 			d.dispose();
+		if(made!=null)
+			made.dispose();
 		itsDialog=null;
 		return itsResult;
 	}

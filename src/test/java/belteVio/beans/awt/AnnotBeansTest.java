@@ -21,6 +21,7 @@ import belteVio.ui.awt.AwtFISTuiButton;
 import belteVio.ui.awt.AwtFISTuiChoice;
 import belteVio.ui.awt.AwtFISTuiList;
 import belteVio.ui.awt.AwtFISTuiRasterAnnotate;
+import belteVio.ui.awt.AwtFISTuiTextEditor;
 
 import java.awt.Button;
 import java.awt.Dialog;
@@ -428,6 +429,35 @@ public class AnnotBeansTest {
 		assertEquals(2, annots().length);
 		close(dialog(), "", "OK");
 		waitCount(1);
+	}
+
+	static int liveFrames() {
+		Frame[] f=Frame.getFrames();
+		int n=0;
+		for(int i=0; i<f.length; i++)
+			if(f[i].isDisplayable())
+				n++;
+		return n;
+	}
+
+	@Test
+	public void theNoteEditorOpensOverTheWindowAndLeavesNoFrame() throws Exception {
+		itsFrame.setLocation(100, 50);
+		itsFrame.show();
+		int n=liveFrames();
+		press("NewNoteIcon");
+		Dialog d=dialog();
+		assertSame(itsFrame, d.getParent());
+		assertEquals(100+(1200-d.getSize().width)/2, d.getLocationOnScreen().x);
+		close(d, "x", "OK");
+		assertEquals(n, liveFrames());
+		// with no window to open over, the frame it makes goes with it
+		final AwtFISTuiTextEditor ed=new AwtFISTuiTextEditor();
+		Thread t=new Thread() { public void run() { ed.edit(null); } };
+		t.start();
+		close(dialog("Edit Text"), null, "Cancel");
+		t.join(5000);
+		assertEquals(n, liveFrames());
 	}
 
 	@Test
