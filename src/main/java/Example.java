@@ -53,16 +53,18 @@ import java.awt.Frame;
 import java.awt.GridLayout;
 import java.awt.Panel;
 import java.io.File;
+import java.io.IOException;
 
 /**
  * The README's example, the host of the beans: a window with the display, the align and contrast
  * tools, the page list and a db browser with its set-db and go-back tools. It opens the PDF file
- * and the directory named on its command line.
+ * (before the window is built) and the directory named on its command line.
  */
 public class Example extends Frame {
 
 	public Example(String pdf, File dir) throws Exception {
 		super("belteVio example - "+pdf);
+		PdfFISTdoc doc=new PdfFISTdoc(pdf);
 		DisplayAwtFISTbean display=new DisplayAwtFISTbean();
 		DocviewAwtFISTbean pages=new DocviewAwtFISTbean(new AnnotDocviewFISTclient());
 		Panel tools=new Panel(new FlowLayout(FlowLayout.LEFT));
@@ -86,7 +88,7 @@ public class Example extends Frame {
 		add("South", dbPanel);
 		resize(1000, 800);
 		show();
-		pages.setDoc(new PdfFISTdoc(pdf));
+		pages.setDoc(doc);
 		dbClient.setDb(db);
 	}
 
@@ -145,6 +147,11 @@ public class Example extends Frame {
 			System.err.println("usage: Example file.pdf directory");
 			System.exit(2);
 		}
-		new Example(args[0], new File(args[1]));
+		try {
+			new Example(args[0], new File(args[1]));
+		} catch(IOException e) {
+			System.err.println("cannot open "+args[0]);
+			System.exit(2);
+		}
 	}
 }

@@ -173,4 +173,17 @@ public class DisplayAwtFISTbeanTest {
 		assertEquals(0xff0000, rgb(img, 290, 290));
 		assertSame(list.getAllItems()[1], list.getSelectedItem());
 	}
+
+	// the README example, given a PDF that is not there, says so in one line and exits 2
+	@Test
+	public void theExampleExits2OnAMissingPdf() throws Exception {
+		Process p=new ProcessBuilder(System.getProperty("java.home")+"/bin/java", "-cp", System.getProperty("java.class.path"),
+			"Example", "no.pdf", ".").redirectErrorStream(true).start();
+		boolean ended=p.waitFor(20, java.util.concurrent.TimeUnit.SECONDS);
+		if(!ended)
+			p.destroyForcibly();
+		assertTrue(ended);
+		assertEquals(2, p.exitValue());
+		assertEquals("cannot open no.pdf", new String(p.getInputStream().readAllBytes()).trim());
+	}
 }
