@@ -442,13 +442,12 @@ public class AnnotBeansTest {
 
 	@Test
 	public void theNoteEditorOpensOverTheWindowAndLeavesNoFrame() throws Exception {
-		itsFrame.setLocation(100, 50);
 		itsFrame.show();
 		int n=liveFrames();
 		press("NewNoteIcon");
 		Dialog d=dialog();
 		assertSame(itsFrame, d.getParent());
-		assertEquals(100+(1200-d.getSize().width)/2, d.getLocationOnScreen().x);
+		assertEquals(itsFrame.getLocationOnScreen().x+(1200-d.getSize().width)/2, d.getLocation().x);
 		close(d, "x", "OK");
 		assertEquals(n, liveFrames());
 		// with no window to open over, the frame it makes goes with it
