@@ -5,7 +5,6 @@ import belteVio.ui.FISTuiTool;
 
 import java.awt.Canvas;
 import java.awt.Color;
-import java.awt.Container;
 import java.awt.Dimension;
 import java.awt.Event;
 import java.awt.Frame;
@@ -168,12 +167,10 @@ public class AwtFISTuiButton extends Canvas implements FISTuiTool {
 		while(count==itsTipCount && System.currentTimeMillis()-itsMovedAt<700)
 			try { Thread.sleep(100); } catch(InterruptedException e) { return; }
 		synchronized(this) {
-			Container f=getParent();
-			while(f!=null && !(f instanceof Frame))
-				f=f.getParent();
+			Frame f=BaseAwtFISTuiDialog.getFrame(this);
 			if(count!=itsTipCount || f==null || !isShowing())
 				return;
-			itsTip=new Window((Frame)f);
+			itsTip=new Window(f);
 			itsTip.setBackground(new Color(0xffffe0));
 			itsTip.add("Center", new Label(itsTooltip));
 			itsTip.pack();
