@@ -140,7 +140,7 @@ public class AnnotsListFISTclient extends BaseFISTclient
           if (itsLoadedAnnotClient.getIconsScreenGroup() != null)
             annot_pos = null;
         }
-        else
+        else if (clicked_annot_elem != null)  // A click on no item centers on nothing
           annot_pos = clicked_annot_elem.getPos();
         if (annot_pos != null) {
           int annot_x = annot_pos.getX();

@@ -356,7 +356,7 @@ public class LzwFISTcompressor extends BaseFISTcompressor {
 			// single byte.
 			if(code>=code_counter) {
 				if(link_tab!=null) {
-					if(cur_link>=0) {
+					if(cur_link>=0 && (ch==link_opt0 || ch==link_opt1)) {
 						link_tab[cur_link]|=((ch==link_opt1)?(code_counter<<12):code_counter);
 					}
 					link_tab[code_counter]=0;

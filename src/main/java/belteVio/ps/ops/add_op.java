@@ -27,7 +27,13 @@ public class add_op
         //
         if (o1 instanceof Integer) {
             if (o2 instanceof Integer) {
-                in.push(((Integer)o1).intValue() + ((Integer)o2).intValue());
+                // A sum outside the int range is promoted to a real.
+                long sum = (long)((Integer)o1).intValue() + ((Integer)o2).intValue();
+                if (sum == (int)sum) {
+                    in.push((int)sum);
+                } else {
+                    in.push((double)sum);
+                }
             } else if (o2 instanceof Double) {
                 in.push(((Integer)o1).intValue() + ((Double)o2).doubleValue());
             }

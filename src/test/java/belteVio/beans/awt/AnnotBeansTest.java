@@ -8,6 +8,7 @@ import belteVio.FISTposition;
 import belteVio.beans.FISTbeanUtils;
 import belteVio.client.AnnotDocviewFISTclient;
 import belteVio.client.AnnotateFISTclient;
+import belteVio.client.AnnotsListFISTclient;
 import belteVio.doc.PdfFISTdoc;
 import belteVio.imaging.FISTraster;
 import belteVio.imaging.StdFISTrasterTransform;
@@ -513,6 +514,13 @@ public class AnnotBeansTest {
 		assertTrue(d[0]+","+d[1], Math.abs(d[0]-s.width/2)<=2 && Math.abs(d[1]-s.height/2)<=2);
 		// the display drawn again after the pan still shows the annotations
 		redShows(d[0], d[1]);
+		// a click on no item deselects and centres nothing
+		AnnotsListFISTclient lc=new AnnotsListFISTclient();
+		AwtFISTuiList l2=new AwtFISTuiList();
+		lc.setUiList(l2);
+		lc.reconcile(c);
+		lc.itemClicked(l2, null);
+		assertNull(c.getAnnotateElem());
 	}
 
 	// a user's click through the screen on c, at x,y in it
