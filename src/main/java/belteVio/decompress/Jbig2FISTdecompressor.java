@@ -4,6 +4,9 @@ import belteVio.ByteFISTreader;
 import belteVio.imaging.BitFISTraster;
 import belteVio.imaging.StdBitFISTraster;
 
+import java.util.Hashtable;
+import java.util.Vector;
+
 public class Jbig2FISTdecompressor extends JFISTdecompressor {
 
 	private int itsSymbolDictFlags = -1;
@@ -23,6 +26,7 @@ public class Jbig2FISTdecompressor extends JFISTdecompressor {
 	private int itsGenericRegionFlags = -1;
 
 	private StdBitFISTraster[] itsSymbols = null;
+	private Hashtable itsDicts = new Hashtable();	// exported symbols by symbol dictionary segment number
 	private StdBitFISTraster itsPageRaster = null;
 
 	private int decodeInt(JFISTdecompMQ mq, int contextSet) {
@@ -226,6 +230,28 @@ public class Jbig2FISTdecompressor extends JFISTdecompressor {
 		return bitmap;
 	}
 
+	/** A bitmap coded with MMR (T.88 6.2.6): T.6 rows, 1 = black. */
+	private StdBitFISTraster decodeMmr(int width, int height) {
+		if (width < 0 || height < 0)
+			return null;
+		StdBitFISTraster bitmap = new StdBitFISTraster(width, height);
+		CcittFISTdecompressor ccitt = new CcittFISTdecompressor(4, true, width);
+		ccitt.setSource(new FISTdecompSource() {
+			public int readCompressedC() {
+				return readByte();
+			}
+		});
+		for (int y = 0; y < height; y++) {
+			for (int x = 0; x < width; x += 8) {
+				int b = ccitt.readC();
+				for (int i = 0; i < 8; i++)
+					bitmap.setBit(x + i, y, b > 0 && (b & (0x80 >> i)) != 0);
+			}
+		}
+		ccitt.destroy();
+		return bitmap;
+	}
+
 	private void decodeRefinement(JFISTdecompMQ mq, int ctxBase, boolean template, BitFISTraster reference,
 			int atX1, int atY1, int atX2, int atY2, StdBitFISTraster target, int refDx, int refDy) {
 		int width = target.getWidth();
@@ -274,6 +300,13 @@ public class Jbig2FISTdecompressor extends JFISTdecompressor {
 		if (itsSymbols == null)
 			return 0;
 		return itsSymbols.length;
+	}
+
+	private static StdBitFISTraster[] join(StdBitFISTraster[] a, StdBitFISTraster[] b) {
+		StdBitFISTraster[] r = new StdBitFISTraster[a.length + b.length];
+		System.arraycopy(a, 0, r, 0, a.length);
+		System.arraycopy(b, 0, r, a.length, b.length);
+		return r;
 	}
 
 	private void addSymbols(StdBitFISTraster[] syms) {
@@ -459,7 +492,7 @@ public class Jbig2FISTdecompressor extends JFISTdecompressor {
 		}
 	}
 
-	private void processText() {
+	private void processText(StdBitFISTraster[] syms) {
 		itsRegionWidth = readDWord();
 		itsRegionHeight = readDWord();
 		itsRegionX = readDWord();
@@ -486,16 +519,19 @@ public class Jbig2FISTdecompressor extends JFISTdecompressor {
 		int instances = readDWord();
 		if ((itsTextFlags & 1) != 0) {
 		}
-		if (itsSymbols == null)
+		// no symbol dictionary referred to: the symbols of all dictionaries so far
+		if (syms.length == 0)
+			syms = itsSymbols;
+		if (syms == null)
 			return;
-		completeTP(tp, itsSymbols.length, null);
+		completeTP(tp, syms.length, null);
 		checkPageRaster();
-		doText(tp, itsSymbols, instances, itsPageRaster, itsRegionX, itsRegionY);
+		doText(tp, syms, instances, itsPageRaster, itsRegionX, itsRegionY);
 	}
 
 	private boolean readSeg() {
-		int segLength = readDWord();
-		if (segLength < 0)
+		int segNumber = readDWord();
+		if (segNumber < 0)
 			return false;
 		int flagsByte = readByte();
 		int segType = flagsByte & 0x3F;
@@ -506,13 +542,19 @@ public class Jbig2FISTdecompressor extends JFISTdecompressor {
 			refCount = readDWord(refByte & 0x1F);
 			skipBytes((refCount + 8) / 8);
 		}
+		// the symbols exported by the referred-to symbol dictionaries, in referred order
+		StdBitFISTraster[] inSyms = new StdBitFISTraster[0];
 		for (int loop1 = 0; loop1 < refCount; loop1++) {
-			if (segLength <= 256)
-				readByte();
-			else if (segLength <= 65536)
-				readWord();
+			int refSeg;
+			if (segNumber <= 256)
+				refSeg = readByte();
+			else if (segNumber <= 65536)
+				refSeg = readWord();
 			else
-				readDWord();
+				refSeg = readDWord();
+			StdBitFISTraster[] refSyms = (StdBitFISTraster[]) itsDicts.get(new Integer(refSeg));
+			if (refSyms != null)
+				inSyms = join(inSyms, refSyms);
 		}
 		int pageAssociation = (longPageAssoc ? readDWord() : readByte());
 		int dataLength = readDWord();
@@ -557,12 +599,13 @@ public class Jbig2FISTdecompressor extends JFISTdecompressor {
 				int ctxDw = ctr++;
 				int ctxBMSize = ctr++;
 				int ctxNumRefInst = ctr++;
+				int ctxEx = ctr++;
 				int ctxIaid = -1;
 				int symCodeLen = 0;
 				int ctxRdx = -1;
 				int ctxRdy = -1;
 				if (sdRefAgg) {
-					int symCount = getNumSymbols() + sdNumNewSyms;
+					int symCount = inSyms.length + sdNumNewSyms;
 					while (symCodeLen < 31 && (1 << symCodeLen) < symCount)
 						symCodeLen++;
 					ctxIaid = 0;
@@ -603,10 +646,10 @@ public class Jbig2FISTdecompressor extends JFISTdecompressor {
 					symWidth = 0;
 					symX = 0;
 					firstSymInStrip = nsyms;
-					while (nsyms < sdNumNewSyms) {
+					for (;;) {
 						dw = decodeInt(mq, ctxDw);
-						// out-of-band value ends the height class
-						if (dw == -123456789) break;
+						// out-of-band value ends the height class, after its last symbol too (T.88 6.5.5)
+						if (dw == -123456789 || nsyms >= sdNumNewSyms) break;
 						symWidth += dw;
 						symX += symWidth;
 						if (symWidth < 0) break;
@@ -630,14 +673,13 @@ public class Jbig2FISTdecompressor extends JFISTdecompressor {
 								tp.REFCORNER = 1;
 								tp.TRANSPOSED = false;
 								tp.SBDSOFFSET = 0;
-								completeTP(tp, getNumSymbols() + sdNumNewSyms, mq);
+								completeTP(tp, inSyms.length + sdNumNewSyms, mq);
 							}
 							if (numInstances > 1) {
 								// the aggregate sees the earlier symbols followed by the new ones so far
-								StdBitFISTraster[] known = new StdBitFISTraster[getNumSymbols() + nsyms];
-								if (itsSymbols != null)
-									System.arraycopy(itsSymbols, 0, known, 0, itsSymbols.length);
-								System.arraycopy(syms, 0, known, getNumSymbols(), nsyms);
+								StdBitFISTraster[] known = new StdBitFISTraster[inSyms.length + nsyms];
+								System.arraycopy(inSyms, 0, known, 0, inSyms.length);
+								System.arraycopy(syms, 0, known, inSyms.length, nsyms);
 								doText(tp, known, numInstances, bitmap, 0, 0);
 							}
 							else {
@@ -645,9 +687,9 @@ public class Jbig2FISTdecompressor extends JFISTdecompressor {
 								int rdx = decodeInt(tp.mq, tp.IARDX);
 								int rdy = decodeInt(tp.mq, tp.IARDY);
 								StdBitFISTraster refSymbol = null;
-								int numOld = getNumSymbols();
+								int numOld = inSyms.length;
 								if (refId >= 0 && refId < numOld)
-									refSymbol = itsSymbols[refId];
+									refSymbol = inSyms[refId];
 								else if (refId >= numOld && refId - numOld < nsyms)
 								  refSymbol = syms[refId - numOld];
 								if (bitmap != null && refSymbol != null)
@@ -662,7 +704,23 @@ public class Jbig2FISTdecompressor extends JFISTdecompressor {
 					}
 				}
 
-				addSymbols(syms);
+				// export flags (T.88 6.5.10): runs over the input symbols then the new ones, alternating
+				// from not exported; the exported symbols keep that order
+				StdBitFISTraster[] all = join(inSyms, syms);
+				Vector exported = new Vector();
+				boolean exFlag = false;
+				for (int exIndex = 0; exIndex < all.length; exFlag = !exFlag) {
+					for (int run = decodeInt(mq, ctxEx); run > 0 && exIndex < all.length; run--, exIndex++) {
+						if (exFlag)
+							exported.addElement(all[exIndex]);
+						else if (exIndex >= inSyms.length && all[exIndex] != null)
+							all[exIndex].destroy();
+					}
+				}
+				StdBitFISTraster[] exSyms = new StdBitFISTraster[exported.size()];
+				exported.copyInto(exSyms);
+				itsDicts.put(new Integer(segNumber), exSyms);
+				addSymbols(exSyms);
 				break;
 			}
 			case 48: {
@@ -713,9 +771,10 @@ public class Jbig2FISTdecompressor extends JFISTdecompressor {
 						contextSet += 1 << 10;
 					break;
 				}
-				JFISTdecompMQ mq = new JFISTdecompMQ(ctr * 512 + contextSet, this);
-				BitFISTraster traster = decodeBitmap(mq, bitmapCtxBase, itsRegionWidth, itsRegionHeight,
-						template, tpgdOn, null, at1x, at1y, at2x, at2y, at3x, at3y, at4x, at4y);
+				JFISTdecompMQ mq = (mmr ? null : new JFISTdecompMQ(ctr * 512 + contextSet, this));
+				BitFISTraster traster = (mmr ? decodeMmr(itsRegionWidth, itsRegionHeight) :
+						decodeBitmap(mq, bitmapCtxBase, itsRegionWidth, itsRegionHeight,
+						template, tpgdOn, null, at1x, at1y, at2x, at2y, at3x, at3y, at4x, at4y));
 				if (traster != null) {
 					checkPageRaster();
 					if (itsPageRaster != null) {
@@ -729,7 +788,7 @@ public class Jbig2FISTdecompressor extends JFISTdecompressor {
 			case 4:
 			case 6:
 			case 7: {
-				processText();
+				processText(inSyms);
 			}
 			break;
 			case 49:
@@ -764,6 +823,7 @@ public class Jbig2FISTdecompressor extends JFISTdecompressor {
 				itsSymbols[loop1] = null;
 			itsSymbols = null;
 		}
+		itsDicts.clear();
 		itsPageRaster = null;
 		super.localDestroy();
 	}

@@ -238,16 +238,18 @@ public class Jbig2FISTdecompressorTest extends TestCase {
 		return o.toByteArray();
 	}
 
-	/** A dictionary of the X (3x3) and a 2x3 bar, one height class. */
+	/** A dictionary of the X (3x3) and a 2x3 bar, one height class, both exported. */
 	static byte[] globals() {
 		MQ mq = new MQ();
-		int[][] t = table(4 * 512 + 65536);
+		int[][] t = table(5 * 512 + 65536);
 		mq.integer(t, 0, 3, false);
 		mq.integer(t, 1, 3, false);
-		mq.bitmap(t, 2048, bits(X), false);
+		mq.bitmap(t, 2560, bits(X), false);
 		mq.integer(t, 1, -1, false);
-		mq.bitmap(t, 2048, bits(new String[] {"11", "11", "11"}), false);
+		mq.bitmap(t, 2560, bits(new String[] {"11", "11", "11"}), false);
 		mq.integer(t, 1, 0, true);
+		mq.integer(t, 4, 0, false);
+		mq.integer(t, 4, 2, false);
 		ByteArrayOutputStream o = new ByteArrayOutputStream();
 		seg(o, 0, 0, new int[0], false, cat(dictHead(0, 2), mq.flush()));
 		return o.toByteArray();
@@ -289,15 +291,15 @@ public class Jbig2FISTdecompressorTest extends TestCase {
 		ByteArrayOutputStream o = new ByteArrayOutputStream();
 		seg(o, 1, 48, new int[0], false, pageInfo());
 		// text region: X at (1,1), the bar at (8,1); the long form of the referred-to count, whose
-		// retention flags take (8 + 1) bits
+		// retention flags take (8 + 1) bits; dictionary 0 referred to seven times gives 14 symbols
 		MQ mq = new MQ();
-		int[][] t = table(9 * 512 + 2);
+		int[][] t = table(9 * 512 + 16);
 		mq.integer(t, 0, 0, false);
 		mq.integer(t, 0, 1, false);
 		mq.integer(t, 1, 1, false);
-		mq.id(t, 9, 1, 0);
+		mq.id(t, 9, 4, 0);
 		mq.integer(t, 2, 5, false);
-		mq.id(t, 9, 1, 1);
+		mq.id(t, 9, 4, 1);
 		mq.integer(t, 2, 0, true);
 		byte[] text = cat(region(16, 8, 0, 0, new int[] {0, 0x10, 0, 0, 0, 2}), mq.flush());
 		seg(o, 2, 6, new int[] {0, 0, 0, 0, 0, 0, 0, 1}, true, text);
@@ -331,11 +333,13 @@ public class Jbig2FISTdecompressorTest extends TestCase {
 	 */
 	public void testAggregateSeesNewSymbols() {
 		MQ g = new MQ();
-		int[][] gt = table(4 * 512 + 65536);
+		int[][] gt = table(5 * 512 + 65536);
 		g.integer(gt, 0, 3, false);
 		g.integer(gt, 1, 3, false);
-		g.bitmap(gt, 2048, bits(X), false);
+		g.bitmap(gt, 2560, bits(X), false);
 		g.integer(gt, 1, 0, true);
+		g.integer(gt, 4, 0, false);
+		g.integer(gt, 4, 1, false);
 		ByteArrayOutputStream go = new ByteArrayOutputStream();
 		seg(go, 0, 0, new int[0], false, cat(dictHead(0, 1), g.flush()));
 
@@ -371,6 +375,9 @@ public class Jbig2FISTdecompressorTest extends TestCase {
 		mq.integer(tp, 4, 0, false);
 		mq.integer(tp, 2, 0, true);
 		mq.integer(t, 1, 0, true);
+		// exports the two new symbols, not X
+		mq.integer(t, 4, 1, false);
+		mq.integer(t, 4, 2, false);
 		ByteArrayOutputStream o = new ByteArrayOutputStream();
 		seg(o, 1, 48, new int[0], false, pageInfo());
 		seg(o, 2, 0, new int[] {0}, false, cat(dictHead(0x1002, 2), mq.flush()));
@@ -386,6 +393,52 @@ public class Jbig2FISTdecompressorTest extends TestCase {
 
 		String s = dump(decode(go.toByteArray(), o.toByteArray()));
 		assertEquals("0000000000000000\n0000000000000000\n0010101010000000\n0001000100000000\n0010101010000000\n", s.substring(0, 85));
+	}
+
+	/**
+	 * A dictionary exports the input X and its second new symbol only; the text region sees just
+	 * those two (1-bit ids).
+	 */
+	public void testExportFlags() {
+		MQ mq = new MQ();
+		int[][] t = table(5 * 512 + 65536);
+		mq.integer(t, 0, 3, false);
+		mq.integer(t, 1, 1, false);
+		mq.bitmap(t, 2560, bits(new String[] {"1", "1", "1"}), false);
+		mq.integer(t, 1, 2, false);
+		mq.bitmap(t, 2560, bits(new String[] {"111", "000", "111"}), false);
+		mq.integer(t, 1, 0, true);
+		// over X, bar, new 1, new 2: not 0, exported 1, not 2, exported 1
+		mq.integer(t, 4, 0, false);
+		mq.integer(t, 4, 1, false);
+		mq.integer(t, 4, 2, false);
+		mq.integer(t, 4, 1, false);
+		ByteArrayOutputStream o = new ByteArrayOutputStream();
+		seg(o, 1, 48, new int[0], false, pageInfo());
+		seg(o, 2, 0, new int[] {0}, false, cat(dictHead(0, 2), mq.flush()));
+		mq = new MQ();
+		t = table(9 * 512 + 2);
+		mq.integer(t, 0, 0, false);
+		mq.integer(t, 0, 1, false);
+		mq.integer(t, 1, 1, false);
+		mq.id(t, 9, 1, 0);
+		mq.integer(t, 2, 5, false);
+		mq.id(t, 9, 1, 1);
+		mq.integer(t, 2, 0, true);
+		seg(o, 3, 6, new int[] {2}, false, cat(region(16, 8, 0, 0, new int[] {0, 0x10, 0, 0, 0, 2}), mq.flush()));
+		String s = dump(decode(globals(), o.toByteArray()));
+		assertEquals("0000000000000000\n0101000011100000\n0010000000000000\n0101000011100000\n", s.substring(0, 68));
+	}
+
+	/** A generic region coded with MMR: T.6 rows (as libtiff codes them), 1 = black. */
+	public void testMmrGenericRegion() {
+		ByteArrayOutputStream o = new ByteArrayOutputStream();
+		seg(o, 1, 48, new int[0], false, pageInfo());
+		// 00111100: H, white 2, black 4, V0; 00111100: V0 V0 V0; 00011000: VR1 VL1 V0; zero padded
+		byte[] g4 = {0x2E, (byte)0xFD, (byte)0xA8};
+		seg(o, 2, 38, new int[] {1}, false, cat(region(8, 3, 4, 2, new int[] {1}), g4));
+		String s = dump(decode(new byte[0], o.toByteArray()));
+		assertEquals("0000000000000000\n0000000000000000\n0000001111000000\n0000001111000000\n0000000110000000\n", s.substring(0, 85));
 	}
 
 	/** Random bits through the encoder come back, 0xFF bytes and bit stuffing included. */
