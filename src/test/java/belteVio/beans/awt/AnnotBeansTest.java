@@ -379,8 +379,12 @@ public class AnnotBeansTest {
 		while(System.currentTimeMillis()<end) {
 			Window[] ws=Window.getWindows();
 			for(int i=0; i<ws.length; i++)
-				if(ws[i] instanceof Dialog && ws[i].isShowing() && title.equals(((Dialog)ws[i]).getTitle()))
+				if(ws[i] instanceof Dialog && ws[i].isShowing() && title.equals(((Dialog)ws[i]).getTitle())) {
+					// as a user does, wait until the dialog is drawn and placed before typing in it
+					new java.awt.Robot().waitForIdle();
+					Thread.sleep(200);
 					return (Dialog)ws[i];
+				}
 			Thread.sleep(50);
 		}
 		fail("no "+title);
@@ -444,11 +448,14 @@ public class AnnotBeansTest {
 	@Test
 	public void theNoteEditorOpensOverTheWindowAndLeavesNoFrame() throws Exception {
 		itsFrame.show();
+		// the window is up on the screen before the user presses New Note in it
+		new java.awt.Robot().waitForIdle();
+		Thread.sleep(300);
 		int n=liveFrames();
 		press("NewNoteIcon");
 		Dialog d=dialog();
 		assertSame(itsFrame, d.getParent());
-		assertEquals(itsFrame.getLocationOnScreen().x+(1200-d.getSize().width)/2, d.getLocation().x);
+		assertEquals(itsFrame.getLocationOnScreen().x+(1200-d.getSize().width)/2, d.getLocationOnScreen().x);
 		close(d, "x", "OK");
 		assertEquals(n, liveFrames());
 		// with no window to open over, the frame it makes goes with it
