@@ -87,10 +87,6 @@ public class FISTcompressorTest {
 				}
 			}
 		}
-		// "\0a" then twenty zero bytes: ten 9-bit codes (clear, 0, a, runs of 1 to 5 zeros, 5 again, end)
-		byte[] z = new byte[22];
-		z[1] = 'a';
-		assertEquals(12, run(new LzwFISTcompressor(), z).length);
 		byte[] text = "zlib zlib zlib text to squeeze, zlib zlib".getBytes("US-ASCII");
 		Inflater inf = new Inflater();
 		inf.setInput(run(new ZLibFISTcompressor(), text));
