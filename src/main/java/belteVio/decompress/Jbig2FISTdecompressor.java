@@ -314,12 +314,8 @@ public class Jbig2FISTdecompressor extends JFISTdecompressor {
 			ref(syms[loop1]);
 		if (itsSymbols == null)
 			itsSymbols = syms;
-		else {
-			StdBitFISTraster[] newSyms = new StdBitFISTraster[itsSymbols.length + syms.length];
-			System.arraycopy(itsSymbols, 0, newSyms, 0, itsSymbols.length);
-			System.arraycopy(syms, 0, newSyms, itsSymbols.length, syms.length);
-			itsSymbols = newSyms;
-		}
+		else
+			itsSymbols = join(itsSymbols, syms);
 	}
 
 	private void checkPageRaster() {
