@@ -381,8 +381,7 @@ public class AnnotBeansTest {
 			for(int i=0; i<ws.length; i++)
 				if(ws[i] instanceof Dialog && ws[i].isShowing() && title.equals(((Dialog)ws[i]).getTitle())) {
 					// as a user does, wait until the dialog is drawn and placed before typing in it
-					new java.awt.Robot().waitForIdle();
-					Thread.sleep(200);
+					settle();
 					return (Dialog)ws[i];
 				}
 			Thread.sleep(50);
@@ -449,8 +448,7 @@ public class AnnotBeansTest {
 	public void theNoteEditorOpensOverTheWindowAndLeavesNoFrame() throws Exception {
 		itsFrame.show();
 		// the window is up on the screen before the user presses New Note in it
-		new java.awt.Robot().waitForIdle();
-		Thread.sleep(300);
+		settle();
 		int n=liveFrames();
 		press("NewNoteIcon");
 		Dialog d=dialog();
@@ -537,7 +535,12 @@ public class AnnotBeansTest {
 		r.mouseMove(p.x+x, p.y+y);
 		r.mousePress(java.awt.event.InputEvent.BUTTON1_MASK);
 		r.mouseRelease(java.awt.event.InputEvent.BUTTON1_MASK);
-		r.waitForIdle();
+		settle();
+	}
+
+	// waits until the screen has taken what was shown or done on it
+	static void settle() throws Exception {
+		new java.awt.Robot().waitForIdle();
 		Thread.sleep(300);
 	}
 
