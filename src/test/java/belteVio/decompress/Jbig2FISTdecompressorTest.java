@@ -287,24 +287,28 @@ public class Jbig2FISTdecompressorTest extends TestCase {
 		return s.toString();
 	}
 
+	/** A text region of two instances, symbol 0 at (1,1) and symbol 1 at (8,1), with ids of idLen bits. */
+	static byte[] twoSymbolText(int idLen) {
+		MQ mq = new MQ();
+		int[][] t = table(9 * 512 + (1 << idLen));
+		mq.integer(t, 0, 0, false);
+		mq.integer(t, 0, 1, false);
+		mq.integer(t, 1, 1, false);
+		mq.id(t, 9, idLen, 0);
+		mq.integer(t, 2, 5, false);
+		mq.id(t, 9, idLen, 1);
+		mq.integer(t, 2, 0, true);
+		return cat(region(16, 8, 0, 0, new int[] {0, 0x10, 0, 0, 0, 2}), mq.flush());
+	}
+
 	public void testPage() {
 		ByteArrayOutputStream o = new ByteArrayOutputStream();
 		seg(o, 1, 48, new int[0], false, pageInfo());
 		// text region: X at (1,1), the bar at (8,1); the long form of the referred-to count, whose
 		// retention flags take (8 + 1) bits; dictionary 0 referred to seven times gives 14 symbols
-		MQ mq = new MQ();
-		int[][] t = table(9 * 512 + 16);
-		mq.integer(t, 0, 0, false);
-		mq.integer(t, 0, 1, false);
-		mq.integer(t, 1, 1, false);
-		mq.id(t, 9, 4, 0);
-		mq.integer(t, 2, 5, false);
-		mq.id(t, 9, 4, 1);
-		mq.integer(t, 2, 0, true);
-		byte[] text = cat(region(16, 8, 0, 0, new int[] {0, 0x10, 0, 0, 0, 2}), mq.flush());
-		seg(o, 2, 6, new int[] {0, 0, 0, 0, 0, 0, 0, 1}, true, text);
+		seg(o, 2, 6, new int[] {0, 0, 0, 0, 0, 0, 0, 1}, true, twoSymbolText(4));
 		// generic region numbered 65536 (2-byte referred-to numbers), TPGDON, a repeated row
-		mq = new MQ();
+		MQ mq = new MQ();
 		StdBitFISTraster gen = bits(new String[] {"1010101010101010", "1010101010101010", "0000111100001111"});
 		mq.bitmap(table(65536), 0, gen, true);
 		int[] flags = new int[9];
@@ -416,16 +420,7 @@ public class Jbig2FISTdecompressorTest extends TestCase {
 		ByteArrayOutputStream o = new ByteArrayOutputStream();
 		seg(o, 1, 48, new int[0], false, pageInfo());
 		seg(o, 2, 0, new int[] {0}, false, cat(dictHead(0, 2), mq.flush()));
-		mq = new MQ();
-		t = table(9 * 512 + 2);
-		mq.integer(t, 0, 0, false);
-		mq.integer(t, 0, 1, false);
-		mq.integer(t, 1, 1, false);
-		mq.id(t, 9, 1, 0);
-		mq.integer(t, 2, 5, false);
-		mq.id(t, 9, 1, 1);
-		mq.integer(t, 2, 0, true);
-		seg(o, 3, 6, new int[] {2}, false, cat(region(16, 8, 0, 0, new int[] {0, 0x10, 0, 0, 0, 2}), mq.flush()));
+		seg(o, 3, 6, new int[] {2}, false, twoSymbolText(1));
 		String s = dump(decode(globals(), o.toByteArray()));
 		assertEquals("0000000000000000\n0101000011100000\n0010000000000000\n0101000011100000\n", s.substring(0, 68));
 	}
