@@ -7,6 +7,7 @@ import belteVio.imaging.annot.FISTannotElem;
 import belteVio.ui.FISTuiList;
 import belteVio.ui.FISTuiListController;
 import belteVio.ui.FISTuiListItem;
+import belteVio.ui.FISTuiRasterAnnotate;
 
 /**
  * FISTclient for the annotations list pane.
@@ -127,7 +128,7 @@ public class AnnotsListFISTclient extends BaseFISTclient
 
       if (itsLoadedAnnotClient != null) {
         // Select the clicked annotation in the loaded client when in annotate mode 1
-        if (itsLoadedAnnotClient.getAnnotateMode() == 1)
+        if (itsLoadedAnnotClient.getAnnotateMode() == FISTuiRasterAnnotate.ANNOTATEMODE_SELECT)
           itsLoadedAnnotClient.setAnnotateElem(clicked_annot_elem);
         // Center the client's view on the annotation
         boolean is_icon_pos = false;
