@@ -188,7 +188,7 @@ public class AnnotsListFISTclient extends BaseFISTclient
               if ( (cur_dpi > 0) && (ref_dpi != cur_dpi) ) {  // Needs rescaling by the ratio of current to ref DPIs
                 // For example, ref 200 DPI on a 300 DPI image gives 1.5, so (150, 60) becomes
                 // (225, 90). The int cast truncates toward zero.
-                double scale_factor = ((double)cur_dpi / (double)ref_dpi);
+                double scale_factor = (cur_dpi / ref_dpi);
                 annot_x = (int)(annot_x * scale_factor);
                 annot_y = (int)(annot_y * scale_factor);
               }
