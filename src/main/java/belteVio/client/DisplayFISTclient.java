@@ -147,7 +147,7 @@ public class DisplayFISTclient extends BaseFISTclient implements FISTuiRasterDis
 	 * The raster or graphic shown, or null.
 	 */
 	public synchronized Object getImageObject() {
-		return itsImageRaster!=null ? (Object)itsImageRaster : itsImageGraphic;
+		return itsImageRaster!=null ? itsImageRaster : itsImageGraphic;
 	}
 
 	/**
