@@ -11,6 +11,7 @@ import belteVio.imaging.FISTrasterTransformWriter;
 import belteVio.imaging.StdFISTgraphic;
 import belteVio.imaging.annot.FISTannotElem;
 import belteVio.imaging.annot.FISTannotUtils;
+import belteVio.imaging.annot.ImageFISTannotElem;
 import belteVio.imaging.annot.TextFISTannotElem;
 import belteVio.imaging.screen.BaseFISTscreenGroup;
 import belteVio.engine.DisplayFISTengineRequest;
@@ -301,8 +302,8 @@ public class AnnotateFISTclient extends DisplayFISTclient
 			if (itsAnnotUi != null) {
 				itsAnnotUi.setAnnotateMode(mode);
 				double r = 0;
-				if (e instanceof belteVio.imaging.annot.ImageFISTannotElem) {
-					belteVio.imaging.annot.ImageFISTannotElem ie = (belteVio.imaging.annot.ImageFISTannotElem)e;
+				if (e instanceof ImageFISTannotElem) {
+					ImageFISTannotElem ie = (ImageFISTannotElem)e;
 					r = ie.getConstrainRatio() ? ie.getImageRatio() : 0;
 				}
 				itsAnnotUi.setAnnotateConstrainRatio(r);

@@ -3,6 +3,7 @@ package belteVio.engine;
 import belteVio.BaseFIST;
 import belteVio.LocalFISTenvironment;
 
+import java.util.Enumeration;
 import java.util.Hashtable;
 import java.util.Vector;
 
@@ -365,7 +366,7 @@ public class StdFISTengine
             itsStopped = true;
             itsQueue.removeAllElements();
 
-            for ( java.util.Enumeration e = itsResponses.elements(); e.hasMoreElements(); )
+            for ( Enumeration e = itsResponses.elements(); e.hasMoreElements(); )
                 resps.addElement( e.nextElement() );
 
             itsResponses.clear();
