@@ -204,7 +204,7 @@ public class AnnotsListFISTclient extends BaseFISTclient
   public synchronized void itemSelected(FISTuiList the_list, FISTuiListItem the_item) { }
   public synchronized void itemCollapsedOrExpanded(FISTuiList the_list, FISTuiListItem the_item) { }
   public synchronized Object getItemReclaim(FISTuiList the_list, FISTuiListItem the_item) { return the_item.getRefObj(); }
-  public synchronized void itemsChanged(FISTuiList the_list, int the_start_ndx, FISTuiListItem [] the_item_array) { }
+  public synchronized void itemsChanged(FISTuiList the_list, int the_change_type, FISTuiListItem [] the_item_array) { }
   public synchronized int generateItemImage(FISTuiList the_list, FISTuiListItem the_item, int image_width, int image_height, int image_ndx)  { return -1; }
   public void cancelImageGeneration(FISTuiList the_list, FISTuiListItem the_item) { }
   public void itemImageRect(FISTuiList the_list, FISTuiListItem the_item, int image_x, int image_y, int image_width, int image_height, int mouse_x, int mouse_y, boolean add_rect) { }
