@@ -65,7 +65,7 @@ public class AnnotDocviewFISTclient extends DocviewFISTclient
    * Clears the previously loaded annotations, icon positions and icon scale, then loads the
    * transform from the client; an AnnotateFISTclient also reports its annotations back to us.
    */
-  protected Object loadXformAndAnnotsGetRefFrom(DisplayFISTclient tclient, FISTrasterTransformWriter toract)
+  protected Object loadXformAndAnnotsGetRefFrom(DisplayFISTclient tclient, FISTrasterTransformWriter xformWriter)
   {
     // These are reset before loading because the annotate client calls addAnnotation and
     // setIconScale during the call below. Without the reset, results from an earlier load would
@@ -74,9 +74,9 @@ public class AnnotDocviewFISTclient extends DocviewFISTclient
     itsLoadIconPoses = null;
     itsLoadIconScale = -1.0;
     if (tclient instanceof AnnotateFISTclient)
-      return ((AnnotateFISTclient)tclient).loadXformAndAnnotsGetRef(toract, this);
+      return ((AnnotateFISTclient)tclient).loadXformAndAnnotsGetRef(xformWriter, this);
     else
-      return tclient.loadXformGetRef(toract);
+      return tclient.loadXformGetRef(xformWriter);
   }
 
   /**

@@ -125,12 +125,12 @@ public class AnnotateFISTclient extends DisplayFISTclient
 	}
 
 	/**
-	 * Loads the transform into toract and reports every annotation (with its icon position) and
+	 * Loads the transform into xformWriter and reports every annotation (with its icon position) and
 	 * the icon scale to dest; returns the reference frame.
 	 */
-	public synchronized Object loadXformAndAnnotsGetRef(FISTrasterTransformWriter toract, AnnotateFISTclientDest dest)
+	public synchronized Object loadXformAndAnnotsGetRef(FISTrasterTransformWriter xformWriter, AnnotateFISTclientDest dest)
 	{
-		Object ref = loadXformGetRef(toract);
+		Object ref = loadXformGetRef(xformWriter);
 		if (dest != null) {
 			for (int i = 0; i < itsAnnots.size(); i++) {
 				FISTannotElem e = (FISTannotElem)itsAnnots.elementAt(i);

@@ -168,8 +168,8 @@ public class DocviewFISTclient extends BaseFISTclient implements FISTuiListContr
 		tclient.display(graphic, toGraphicXform, refFrame, scaledSmallGraphic);
 	}
 
-	protected Object loadXformAndAnnotsGetRefFrom(DisplayFISTclient tclient, FISTrasterTransformWriter toract) {
-		return tclient.loadXformGetRef(toract);
+	protected Object loadXformAndAnnotsGetRefFrom(DisplayFISTclient tclient, FISTrasterTransformWriter xformWriter) {
+		return tclient.loadXformGetRef(xformWriter);
 	}
 
 	protected Vector getLoadAnnotations() { return null; }
