@@ -127,7 +127,7 @@ public class AnnotsListFISTclient extends BaseFISTclient
         clicked_annot_elem = (FISTannotElem)the_item.getRefObj();
 
       if (itsLoadedAnnotClient != null) {
-        // Select the clicked annotation in the loaded client when in annotate mode 1
+        // Select the clicked annotation in the loaded client when in select mode
         if (itsLoadedAnnotClient.getAnnotateMode() == FISTuiRasterAnnotate.ANNOTATEMODE_SELECT)
           itsLoadedAnnotClient.setAnnotateElem(clicked_annot_elem);
         // Center the client's view on the annotation
