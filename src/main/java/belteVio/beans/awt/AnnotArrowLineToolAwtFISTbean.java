@@ -2,6 +2,7 @@ package belteVio.beans.awt;
 
 import belteVio.imaging.annot.ArrowLineFISTannotElem;
 import belteVio.imaging.annot.FISTannotElem;
+import belteVio.ui.FISTuiRasterAnnotate;
 import belteVio.ui.awt.AwtFISTuiButton;
 import belteVio.ui.awt.AwtFISTuiIcon;
 
@@ -26,7 +27,7 @@ public class AnnotArrowLineToolAwtFISTbean
    * Mode number given to the base tool; the element kind comes from makeToolAnnotElem.
    */
   protected int getToolAnnotateMode()
-  { return 3; }
+  { return FISTuiRasterAnnotate.ANNOTATEMODE_NEW_LINE; }
   protected FISTannotElem makeToolAnnotElem()
   { return new ArrowLineFISTannotElem(); }
 }

@@ -2,6 +2,7 @@ package belteVio.beans.awt;
 
 import belteVio.imaging.annot.ArrowPolyFISTannotElem;
 import belteVio.imaging.annot.FISTannotElem;
+import belteVio.ui.FISTuiRasterAnnotate;
 import belteVio.ui.awt.AwtFISTuiButton;
 import belteVio.ui.awt.AwtFISTuiIcon;
 
@@ -26,7 +27,7 @@ public class AnnotArrowPolyToolAwtFISTbean
    * Shares mode 8 with the closed and filled polygon tools; only the element made below differs.
    */
   protected int getToolAnnotateMode()
-  { return 8; }
+  { return FISTuiRasterAnnotate.ANNOTATEMODE_NEW_POINT_POLY; }
   protected FISTannotElem makeToolAnnotElem()
   { return new ArrowPolyFISTannotElem(); }
 }

@@ -2,6 +2,7 @@ package belteVio.beans.awt;
 
 import belteVio.imaging.annot.FISTannotElem;
 import belteVio.imaging.annot.PolyFISTannotElem;
+import belteVio.ui.FISTuiRasterAnnotate;
 import belteVio.ui.awt.AwtFISTuiButton;
 import belteVio.ui.awt.AwtFISTuiIcon;
 
@@ -23,7 +24,7 @@ public class AnnotClosedPolyToolAwtFISTbean
    * Mode 8 is also used by the arrow and filled polygon tools.
    */
   protected int getToolAnnotateMode()
-  { return 8; }
+  { return FISTuiRasterAnnotate.ANNOTATEMODE_NEW_POINT_POLY; }
   /**
    * The closed flag is set before the element is returned, so every polygon this tool starts is
    * closed.

@@ -2,6 +2,7 @@ package belteVio.beans.awt;
 
 import belteVio.imaging.annot.CloudFISTannotElem;
 import belteVio.imaging.annot.FISTannotElem;
+import belteVio.ui.FISTuiRasterAnnotate;
 import belteVio.ui.awt.AwtFISTuiButton;
 import belteVio.ui.awt.AwtFISTuiIcon;
 
@@ -25,7 +26,7 @@ public class AnnotCloudToolAwtFISTbean
    * Mode number given to the base tool; the cloud shape comes from makeToolAnnotElem.
    */
   protected int getToolAnnotateMode()
-  { return 10; }
+  { return FISTuiRasterAnnotate.ANNOTATEMODE_NEW_CLOUD; }
   protected FISTannotElem makeToolAnnotElem()
   { return new CloudFISTannotElem(); }
 }

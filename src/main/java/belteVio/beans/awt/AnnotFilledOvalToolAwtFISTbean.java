@@ -2,6 +2,7 @@ package belteVio.beans.awt;
 
 import belteVio.imaging.annot.FISTannotElem;
 import belteVio.imaging.annot.OvalFISTannotElem;
+import belteVio.ui.FISTuiRasterAnnotate;
 import belteVio.ui.awt.AwtFISTuiButton;
 import belteVio.ui.awt.AwtFISTuiIcon;
 
@@ -22,7 +23,7 @@ public class AnnotFilledOvalToolAwtFISTbean
    * Mode number given to the base tool.
    */
   protected int getToolAnnotateMode()
-  { return 5; }
+  { return FISTuiRasterAnnotate.ANNOTATEMODE_NEW_OVAL; }
   /**
    * The filled flag is set before the element is returned, so every oval this tool starts is
    * filled.

@@ -2,6 +2,7 @@ package belteVio.beans.awt;
 
 import belteVio.imaging.annot.FISTannotElem;
 import belteVio.imaging.annot.PolyFISTannotElem;
+import belteVio.ui.FISTuiRasterAnnotate;
 import belteVio.ui.awt.AwtFISTuiButton;
 import belteVio.ui.awt.AwtFISTuiIcon;
 
@@ -22,7 +23,7 @@ public class AnnotFilledPolyToolAwtFISTbean
    * Mode 8 is also used by the arrow and closed polygon tools.
    */
   protected int getToolAnnotateMode()
-  { return 8; }
+  { return FISTuiRasterAnnotate.ANNOTATEMODE_NEW_POINT_POLY; }
   /**
    * Every polygon this tool starts is filled.
    */

@@ -2,6 +2,7 @@ package belteVio.beans.awt;
 
 import belteVio.imaging.annot.FISTannotElem;
 import belteVio.imaging.annot.RectFISTannotElem;
+import belteVio.ui.FISTuiRasterAnnotate;
 import belteVio.ui.awt.AwtFISTuiButton;
 import belteVio.ui.awt.AwtFISTuiIcon;
 
@@ -23,7 +24,7 @@ public class AnnotFilledRectToolAwtFISTbean
    * Mode number given to the base tool.
    */
   protected int getToolAnnotateMode()
-  { return 4; }
+  { return FISTuiRasterAnnotate.ANNOTATEMODE_NEW_RECT; }
   /**
    * Every rectangle this tool starts is filled.
    */

@@ -2,6 +2,7 @@ package belteVio.beans.awt;
 
 import belteVio.imaging.annot.FISTannotElem;
 import belteVio.imaging.annot.PolyFISTannotElem;
+import belteVio.ui.FISTuiRasterAnnotate;
 import belteVio.ui.awt.AwtFISTuiButton;
 import belteVio.ui.awt.AwtFISTuiIcon;
 
@@ -23,7 +24,7 @@ public class AnnotHilighterToolAwtFISTbean
    * Uses mode 7, unlike the 8 used by the other polygon tools.
    */
   protected int getToolAnnotateMode()
-  { return 7; }
+  { return FISTuiRasterAnnotate.ANNOTATEMODE_NEW_FREEFORM_POLY; }
   /**
    * A hilighter is a filled polygon with the hilighter flag also set.
    */

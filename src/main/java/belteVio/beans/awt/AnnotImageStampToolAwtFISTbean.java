@@ -3,6 +3,7 @@ package belteVio.beans.awt;
 import belteVio.imaging.FISTraster;
 import belteVio.imaging.annot.FISTannotElem;
 import belteVio.imaging.annot.ImageFISTannotElem;
+import belteVio.ui.FISTuiRasterAnnotate;
 import belteVio.ui.awt.AwtFISTuiButton;
 
 /**
@@ -28,7 +29,7 @@ public class AnnotImageStampToolAwtFISTbean
 	.setTooltip("New Image Stamp");
   }
   protected int getToolAnnotateMode()
-  { return 30; }
+  { return FISTuiRasterAnnotate.ANNOTATEMODE_NEW_POINT_OR_RECT; }
   /**
    * Settings are read each time an element is made, so changing them affects only later stamps.
    */

@@ -2,6 +2,7 @@ package belteVio.beans.awt;
 
 import belteVio.imaging.annot.FISTannotElem;
 import belteVio.imaging.annot.LineFISTannotElem;
+import belteVio.ui.FISTuiRasterAnnotate;
 import belteVio.ui.awt.AwtFISTuiButton;
 import belteVio.ui.awt.AwtFISTuiIcon;
 
@@ -38,7 +39,7 @@ getToolAnnotateMode()
 	{
 	// Annotate mode number handed to the base tool class; the arrow line tool shares it, and the
 	// template element tells the two apart.
-	return 3;
+	return FISTuiRasterAnnotate.ANNOTATEMODE_NEW_LINE;
 	}
 
 /**

@@ -2,6 +2,7 @@ package belteVio.beans.awt;
 
 import belteVio.imaging.annot.FISTannotElem;
 import belteVio.imaging.annot.TextFISTannotElem;
+import belteVio.ui.FISTuiRasterAnnotate;
 import belteVio.ui.awt.AwtFISTuiButton;
 import belteVio.ui.awt.AwtFISTuiIcon;
 
@@ -35,7 +36,7 @@ makeButton()
 protected int
 getToolAnnotateMode()
 	{
-	return 2;
+	return FISTuiRasterAnnotate.ANNOTATEMODE_NEW_POINT;
 	}
 
 /**

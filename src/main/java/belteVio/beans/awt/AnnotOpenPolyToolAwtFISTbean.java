@@ -2,6 +2,7 @@ package belteVio.beans.awt;
 
 import belteVio.imaging.annot.FISTannotElem;
 import belteVio.imaging.annot.PolyFISTannotElem;
+import belteVio.ui.FISTuiRasterAnnotate;
 import belteVio.ui.awt.AwtFISTuiButton;
 import belteVio.ui.awt.AwtFISTuiIcon;
 
@@ -34,7 +35,7 @@ protected int
 getToolAnnotateMode()
 	{
 	// Shared with the other point-by-point polygon tools; this tool pairs it with a plain PolyFISTannotElem.
-	return 8;
+	return FISTuiRasterAnnotate.ANNOTATEMODE_NEW_POINT_POLY;
 	}
 
 protected FISTannotElem

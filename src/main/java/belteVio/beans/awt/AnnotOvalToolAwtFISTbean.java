@@ -2,6 +2,7 @@ package belteVio.beans.awt;
 
 import belteVio.imaging.annot.FISTannotElem;
 import belteVio.imaging.annot.OvalFISTannotElem;
+import belteVio.ui.FISTuiRasterAnnotate;
 import belteVio.ui.awt.AwtFISTuiButton;
 import belteVio.ui.awt.AwtFISTuiIcon;
 
@@ -33,7 +34,7 @@ protected int
 getToolAnnotateMode()
 	{
 	// Mode number for this tool, shared with the filled oval tool; the template tells them apart.
-	return 5;
+	return FISTuiRasterAnnotate.ANNOTATEMODE_NEW_OVAL;
 	}
 
 protected FISTannotElem

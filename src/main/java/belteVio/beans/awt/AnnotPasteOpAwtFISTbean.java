@@ -4,6 +4,7 @@ import belteVio.FISTposition;
 import belteVio.beans.FISTbeanUtils;
 import belteVio.client.AnnotateFISTclient;
 import belteVio.imaging.annot.FISTannotElem;
+import belteVio.ui.FISTuiRasterAnnotate;
 import belteVio.ui.awt.AwtFISTuiButton;
 import belteVio.ui.awt.AwtFISTuiIcon;
 
@@ -102,7 +103,7 @@ performOp(AnnotateFISTclient client)
 	client.addAnnotation(a);
 	
 	// Selects the pasted element right after it is added.
-	client.setAnnotateModeAndElem(1,a);
+	client.setAnnotateModeAndElem(FISTuiRasterAnnotate.ANNOTATEMODE_SELECT,a);
 	}
 
 protected void

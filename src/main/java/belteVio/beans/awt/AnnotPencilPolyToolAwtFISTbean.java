@@ -2,6 +2,7 @@ package belteVio.beans.awt;
 
 import belteVio.imaging.annot.FISTannotElem;
 import belteVio.imaging.annot.PolyFISTannotElem;
+import belteVio.ui.FISTuiRasterAnnotate;
 import belteVio.ui.awt.AwtFISTuiButton;
 import belteVio.ui.awt.AwtFISTuiIcon;
 
@@ -23,7 +24,7 @@ public class AnnotPencilPolyToolAwtFISTbean extends BaseAnnotToolAwtFISTbean {
    protected int getToolAnnotateMode () {
       // Uses the same annotate mode as the plain pencil tool; only the element built below
       // differs.
-      return(7);
+      return(FISTuiRasterAnnotate.ANNOTATEMODE_NEW_FREEFORM_POLY);
    }
 
    protected FISTannotElem makeToolAnnotElem () {

@@ -2,6 +2,7 @@ package belteVio.beans.awt;
 
 import belteVio.imaging.annot.FISTannotElem;
 import belteVio.imaging.annot.PolyFISTannotElem;
+import belteVio.ui.FISTuiRasterAnnotate;
 import belteVio.ui.awt.AwtFISTuiButton;
 import belteVio.ui.awt.AwtFISTuiIcon;
 
@@ -23,7 +24,7 @@ public class AnnotPencilToolAwtFISTbean extends BaseAnnotToolAwtFISTbean {
    protected int getToolAnnotateMode () {
       // Uses the same mode as the filled-poly pencil tool; this one creates an unfilled polygon
       // element.
-      return(7);
+      return(FISTuiRasterAnnotate.ANNOTATEMODE_NEW_FREEFORM_POLY);
    }
 
    protected FISTannotElem makeToolAnnotElem () {

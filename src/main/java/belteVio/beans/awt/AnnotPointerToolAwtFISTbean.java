@@ -1,6 +1,7 @@
 package belteVio.beans.awt;
 
 import belteVio.imaging.annot.FISTannotElem;
+import belteVio.ui.FISTuiRasterAnnotate;
 import belteVio.ui.awt.AwtFISTuiButton;
 import belteVio.ui.awt.AwtFISTuiIcon;
 
@@ -23,7 +24,7 @@ public class AnnotPointerToolAwtFISTbean extends BaseAnnotToolAwtFISTbean {
    }
 
    protected int getToolAnnotateMode () {
-      return(1);
+      return(FISTuiRasterAnnotate.ANNOTATEMODE_SELECT);
    }
 
    protected FISTannotElem makeToolAnnotElem () {

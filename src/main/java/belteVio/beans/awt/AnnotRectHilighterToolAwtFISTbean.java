@@ -2,6 +2,7 @@ package belteVio.beans.awt;
 
 import belteVio.imaging.annot.FISTannotElem;
 import belteVio.imaging.annot.RectFISTannotElem;
+import belteVio.ui.FISTuiRasterAnnotate;
 import belteVio.ui.awt.AwtFISTuiButton;
 import belteVio.ui.awt.AwtFISTuiIcon;
 
@@ -22,7 +23,7 @@ public class AnnotRectHilighterToolAwtFISTbean extends BaseAnnotToolAwtFISTbean 
 
    protected int getToolAnnotateMode () {
       // This tool has its own annotate mode, distinct from the pencil and pointer tools.
-      return(4);
+      return(FISTuiRasterAnnotate.ANNOTATEMODE_NEW_RECT);
    }
 
    protected FISTannotElem makeToolAnnotElem () {
