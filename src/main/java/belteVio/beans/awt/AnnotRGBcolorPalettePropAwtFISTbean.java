@@ -45,20 +45,20 @@ public class AnnotRGBcolorPalettePropAwtFISTbean extends BaseAnnotPropAwtFISTbea
    protected boolean makeCustom () {
       AwtFISTuiVertToolbar toolbar =
        new AwtFISTuiVertToolbar().setNumCols(2);
-      // Buttons are indexed like qqq_colors and qqq_color_names, so all three arrays must keep the
+      // Buttons are indexed like theColors and theColorNames, so all three arrays must keep the
       // same length and order.
-      itsCustomTools = new AwtFISTuiButton[qqq_colors.length];
-      for (int i = 0; i < qqq_colors.length; i++) {
+      itsCustomTools = new AwtFISTuiButton[theColors.length];
+      for (int i = 0; i < theColors.length; i++) {
          // The second color is white only for the black swatch and black for all others, so it
          // always differs from a dark swatch.
          itsCustomTools[i] = new AwtFISTuiButton(new AwtFISTuiIcon(
           AwtFISTuiUtils.getIcon(
           16, 16,
           3,
-          qqq_colors[i],
-          (qqq_colors[i] == Color.black ?
+          theColors[i],
+          (theColors[i] == Color.black ?
            Color.white : Color.black))));
-         itsCustomTools[i].setTooltip(qqq_color_names[i]);
+         itsCustomTools[i].setTooltip(theColorNames[i]);
          toolbar.addTool(itsCustomTools[i]);
       }
       itsCustomRgbTool =
@@ -116,7 +116,7 @@ public class AnnotRGBcolorPalettePropAwtFISTbean extends BaseAnnotPropAwtFISTbea
          itsPendingCustomGet = -1;
          // The mask drops the alpha byte and keeps RGB. For example, Color.red.getRGB() is
          // 0xffff0000 and is stored as 0x00ff0000.
-         this.itsRGBcolor = (qqq_colors[ndx]).getRGB() & 0x00ffffff;
+         this.itsRGBcolor = (theColors[ndx]).getRGB() & 0x00ffffff;
       }
    }
 
@@ -125,7 +125,7 @@ public class AnnotRGBcolorPalettePropAwtFISTbean extends BaseAnnotPropAwtFISTbea
       for (int i = 0; i < itsCustomTools.length; i++) {
          // Applies the same mask as getFromCustom, so a palette color compares equal to a stored
          // value.
-         boolean match = (qqq_colors[i].getRGB() & 0x00ffffff) == itsRGBcolor;
+         boolean match = (theColors[i].getRGB() & 0x00ffffff) == itsRGBcolor;
          itsCustomTools[i].setPermaPressed(match);
          if (match) {
             found = true;
@@ -189,16 +189,16 @@ public class AnnotRGBcolorPalettePropAwtFISTbean extends BaseAnnotPropAwtFISTbea
 
    //-------------------------------------------------------------------------
 
-   private static Color qqq_colors[] = {
+   private static Color theColors[] = {
       Color.black, Color.white, Color.red, Color.green, Color.blue,
       Color.cyan, Color.magenta, Color.yellow, Color.lightGray,
       Color.gray, Color.darkGray
    };
 
    /**
-    * Pairs by index with qqq_colors and supplies each swatch's tooltip.
+    * Pairs by index with theColors and supplies each swatch's tooltip.
     */
-   private static String qqq_color_names[] = {
+   private static String theColorNames[] = {
       "Black", "White", "Red", "Green", "Blue",
       "Cyan", "Magenta", "Yellow", "Light Gray",
       "Gray", "Dark Gray"
