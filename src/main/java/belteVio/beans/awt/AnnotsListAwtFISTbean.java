@@ -29,7 +29,7 @@ public class AnnotsListAwtFISTbean extends BaseAnnotateToolAwtFISTbean {
 
 	protected boolean makeCustom() {
 		itsList=new AwtFISTuiList();
-		itsScroll=new AwtFISTuiScrollbar(1);
+		itsScroll=new AwtFISTuiScrollbar(AwtFISTuiScrollbar.VERTICAL);
 		itsList.setBgColor(new Color(0xf4f4f4));
 		itsList.attachScrollbar(itsScroll);
 		add("Center", itsList);

@@ -42,7 +42,7 @@ public class DbbrowseAwtFISTbean extends BaseAwtFISTbean implements LayoutManage
 	itsListMenus = new AwtFISTuiMenu[nPanes];
 	for (int i = 0; i < itsLists.length; i++) {
 	    itsLists[i] = new AwtFISTuiList();
-	    itsListScrolls[i] = new AwtFISTuiScrollbar(1);
+	    itsListScrolls[i] = new AwtFISTuiScrollbar(AwtFISTuiScrollbar.VERTICAL);
 	    itsListMenus[i] = new AwtFISTuiMenu();
 	    add(itsLists[i]);
 	    add(itsListScrolls[i]);

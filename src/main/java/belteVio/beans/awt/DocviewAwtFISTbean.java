@@ -26,7 +26,7 @@ public class DocviewAwtFISTbean extends BaseAwtFISTbean {
 		super();
 		setHelpTool("pagelist");
 		itsList=new AwtFISTuiList();
-		itsScroll=new AwtFISTuiScrollbar(1);
+		itsScroll=new AwtFISTuiScrollbar(AwtFISTuiScrollbar.VERTICAL);
 		itsList.attachScrollbar(itsScroll);
 		add("Center", itsList);
 		add("East", itsScroll);

@@ -132,11 +132,11 @@ class AwtFISTuiAnnotator {
 	boolean keyDown(Event e, int key) {
 		if(!active())
 			return false;
-		if(itsMode==FISTuiRasterAnnotate.ANNOTATEMODE_SELECT && (key==Event.DELETE || key==8) && itsSel!=null) {
+		if(itsMode==FISTuiRasterAnnotate.ANNOTATEMODE_SELECT && (key==Event.DELETE || key==Event.BACK_SPACE) && itsSel!=null) {
 			itsController.annotateSelectDelete(itsAnnotate);
 			return true;
 		}
-		if(isPointPoly() && (key=='\n' || key==27)) {
+		if(isPointPoly() && (key=='\n' || key==Event.ESCAPE)) {
 			if(key=='\n')
 				finishPoly();
 			itsPoly.removeAllElements();

@@ -60,7 +60,7 @@ public class AwtFISTuiList extends Canvas implements FISTuiList, ActionListener 
 
 
 	public int getRowHeight() {
-		FontMetrics fm=getFontMetrics(getFont()!=null ? getFont() : new java.awt.Font("Dialog", 0, 12));
+		FontMetrics fm=getFontMetrics(getFont()!=null ? getFont() : new java.awt.Font("Dialog", java.awt.Font.PLAIN, 12));
 		return fm.getHeight()+2;
 	}
 
