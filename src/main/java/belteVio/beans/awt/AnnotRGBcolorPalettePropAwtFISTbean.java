@@ -100,8 +100,7 @@ public class AnnotRGBcolorPalettePropAwtFISTbean extends BaseAnnotPropAwtFISTbea
             itsRGBcolorDlg.setRGBcolor(itsRGBcolor);
             // run() waits for the modal dialog to return, so it is started on its own thread
             // rather than inside this event handler.
-            Thread thread = LocalFISTenvironment.newThread(this);
-            thread.start();
+            LocalFISTenvironment.newThread(this).start();
             return(true);              
          }
       }
