@@ -15,7 +15,7 @@ public class AnnotImageStampToolAwtFISTbean
   private String itsLabel;
   private FISTraster itsImage;
   private boolean itsConstrainRatio= false;
-  private boolean itsHilighter = false;;
+  private boolean itsHilighter = false;
 
   public AnnotImageStampToolAwtFISTbean()
   {

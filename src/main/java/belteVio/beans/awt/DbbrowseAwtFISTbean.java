@@ -219,7 +219,7 @@ public class DbbrowseAwtFISTbean extends BaseAwtFISTbean implements LayoutManage
 		}
 		// Each menu spans its list plus that list's scrollbar.
 		itsListMenus[i].reshape(x, 0, w + scrollWidths[i], y);
-		h = height - 0 - y;
+		h = height - y;
 		itsLists[i].reshape(x, y, w, h);
 		scrollX = x + w;
 		itsListScrolls[i].reshape(scrollX, y, scrollWidths[i], h);
