@@ -627,7 +627,7 @@ public class AnnotateFISTclient extends DisplayFISTclient
 		return new int[] { (int)Math.round((b[0] - a[0]) / f), (int)Math.round((b[1] - a[1]) / f) };
 	}
 
-	public void annotateSelectMove(FISTuiRasterAnnotate d, int dragx, int dragy, int undex, int undoy)
+	public void annotateSelectMove(FISTuiRasterAnnotate d, int dragx, int dragy, int undox, int undoy)
 	{
 		FISTannotElem e = getAnnotateElem();
 		if ((e == null) || hasModal())  return;
@@ -645,7 +645,7 @@ public class AnnotateFISTclient extends DisplayFISTclient
 	 * Resizes a box by the drag of a corner handle: 1 top left, 2 top right, 3 bottom right,
 	 * 4 bottom left.
 	 */
-	public void annotateSelectResize(FISTuiRasterAnnotate d, int dragx, int dragy, int undex, int undoy, int handle)
+	public void annotateSelectResize(FISTuiRasterAnnotate d, int dragx, int dragy, int undox, int undoy, int handle)
 	{
 		FISTannotElem e = getAnnotateElem();
 		if ((e == null) || (e.getDim() == null) || hasModal())  return;
@@ -661,7 +661,7 @@ public class AnnotateFISTclient extends DisplayFISTclient
 	}
 
 	/** Moves point 1 (the position) or 2 (the second position) of a line by the drag. */
-	public void annotateSelectReshape(FISTuiRasterAnnotate d, int dragx, int dragy, int undex, int undoy, int handle)
+	public void annotateSelectReshape(FISTuiRasterAnnotate d, int dragx, int dragy, int undox, int undoy, int handle)
 	{
 		FISTannotElem e = getAnnotateElem();
 		if ((e == null) || hasModal())  return;

@@ -38,19 +38,19 @@ public interface FISTuiRasterAnnotateController {
 	public void annotateSelectDoubleClick(FISTuiRasterAnnotate displayCtrl);
 	
 	//dragx/y: > 0 moved down/right
-	public void annotateSelectMove(FISTuiRasterAnnotate displayCtrl, int dragx, int dragy, int undex, int undoy);
+	public void annotateSelectMove(FISTuiRasterAnnotate displayCtrl, int dragx, int dragy, int undox, int undoy);
 	
 	/**
 	 * Drag signs are the same as in annotateSelectMove. handle identifies which grip of the
 	 * selection is being dragged.
 	 */
-	public void annotateSelectResize(FISTuiRasterAnnotate displayCtrl, int dragx, int dragy, int undex, int undoy, int handle);
+	public void annotateSelectResize(FISTuiRasterAnnotate displayCtrl, int dragx, int dragy, int undox, int undoy, int handle);
 	
 	/**
 	 * Same parameters as annotateSelectResize, but the shape's outline changes rather than its
 	 * bounds.
 	 */
-	public void annotateSelectReshape(FISTuiRasterAnnotate displayCtrl, int dragx, int dragy, int undex, int undoy, int handle);
+	public void annotateSelectReshape(FISTuiRasterAnnotate displayCtrl, int dragx, int dragy, int undox, int undoy, int handle);
 	
 	//user asked to delete the selection
 	public void annotateSelectDelete(FISTuiRasterAnnotate displayCtrl);
