@@ -63,13 +63,13 @@ public class AnnotImageStampToolAwtFISTbean
     deref(old);
   }
 
-  public void setConstrainRatio(boolean crr)
-  { itsConstrainRatio = crr; }
+  public void setConstrainRatio(boolean constrainRatio)
+  { itsConstrainRatio = constrainRatio; }
   public boolean getConstrainRatio()
   { return itsConstrainRatio; }
 
-  public void setHilighter(boolean hil)
-  { itsHilighter = hil; }
+  public void setHilighter(boolean hilighter)
+  { itsHilighter = hilighter; }
   public boolean getHilighter()
   { return itsHilighter; }
 }
