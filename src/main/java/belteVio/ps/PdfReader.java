@@ -785,7 +785,7 @@ public class PdfReader extends BaseFISTpsReader {
 			return;
 		double[] b = getPageBox(i);
 		if (dest != null) {
-			dest.saveAll(-1);
+			dest.saveAll(FISTgraphicDest.STORAGE_PUSH_STACK);
 			switch (getPageRotate(i)) {
 				case 90:	dest.applyTransform(new double[] {0, 1, 0, 1, 0, 0, -b[1], -b[0], 1});		break;
 				case 180:	dest.applyTransform(new double[] {-1, 0, 0, 0, 1, 0, b[2], -b[1], 1});		break;
@@ -798,7 +798,7 @@ public class PdfReader extends BaseFISTpsReader {
 		runContent(getResolved(page, "Contents"), getDict(getResolved(page, "Resources")), dest);
 		itsImaging = was;
 		if (dest != null)
-			dest.loadAll(-2);
+			dest.loadAll(FISTgraphicDest.STORAGE_POP_STACK);
 	}
 
 	/**
