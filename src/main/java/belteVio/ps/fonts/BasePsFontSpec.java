@@ -185,7 +185,7 @@ public class BasePsFontSpec extends BaseFIST
         if (itsCharacterWidths == null) {
             itsCharacterWidths = new Hashtable();
         }
-        itsCharacterWidths.put(name, new Double((double)w / itsScale));
+        itsCharacterWidths.put(name, new Double(w / itsScale));
     }
 
     /**
@@ -232,7 +232,7 @@ public class BasePsFontSpec extends BaseFIST
      * @return the character set for this FISTfont.
      */
     public FISTfontCharacterSet getCharacterSet() {
-        return((FISTfontCharacterSet)itsCharacterSet);
+        return(itsCharacterSet);
     }
 
     /**

@@ -49,8 +49,8 @@ public class BaseBeginEnd {
                 vec.insertElementAt(o, 0);
             }
         }
-        return((vec == null) ? (FISTpsArray)null
-            : (FISTpsArray)new BaseBeginEndArray(vec));
+        return((vec == null) ? null
+            : new BaseBeginEndArray(vec));
     }
 
     /**
@@ -89,7 +89,7 @@ public class BaseBeginEnd {
             StringBuffer b = (StringBuffer)o;
             int r = 0;
             for (int x = 0; x < b.length(); x++) {
-                r = (r * 256) + ((int)(b.charAt(x)));
+                r = (r * 256) + b.charAt(x);
             }
             return(r);
         } else {
