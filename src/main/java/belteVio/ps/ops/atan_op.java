@@ -18,12 +18,12 @@ public class atan_op
         // Get arguments.
         //
         double y = in.popDouble();
-        boolean yNeg = (y < 0) ? true: false;
+        boolean yNeg = y < 0;
         if (yNeg == true) {
             y = -y;
         }
         double x = in.popDouble();
-        boolean xNeg = (x < 0) ? true: false;
+        boolean xNeg = x < 0;
         if (xNeg == true) {
             x = -x;
         }
