@@ -17,27 +17,27 @@ public class atan_op
         //
         // Get arguments.
         //
-        double y = in.popDouble();
-        boolean yNeg = y < 0;
-        if (yNeg == true) {
-            y = -y;
+        double den = in.popDouble();
+        boolean denNeg = den < 0;
+        if (denNeg == true) {
+            den = -den;
         }
-        double x = in.popDouble();
-        boolean xNeg = x < 0;
-        if (xNeg == true) {
-            x = -x;
+        double num = in.popDouble();
+        boolean numNeg = num < 0;
+        if (numNeg == true) {
+            num = -num;
         }
         //
         // Compute the arc tangent.
         //
-        double t = (y == 0) ? 90.0: ((Math.atan(x / y) * 180.0) / Math.PI);
+        double t = (den == 0) ? 90.0: ((Math.atan(num / den) * 180.0) / Math.PI);
         //
         // Process the signs.
         //
-        if (yNeg == true) {
+        if (denNeg == true) {
             t = 180.0 - t;
         }
-        if (xNeg == true) {
+        if (numNeg == true) {
             t = 360.0 - t;
         }
         //
