@@ -273,20 +273,20 @@ public class BasePsFontSpec extends BaseFIST
      *
      * @return the width of the null character.
      */
-    public double getNullWidth(int ci) {
+    public double getNullWidth(int maxChar) {
         return(-1.0);
     }
 
     /**
      * Returns the font file for FISTdocument.
      * 
-     * @param file The font file type to retrieve.
+     * @param type The font file type to retrieve.
      *
      * @return the font file for this FISTfont.
      */
-    public String getFontFile(String file) {
+    public String getFontFile(String type) {
         if (itsFontFiles != null) {
-            return((String)itsFontFiles.get(file));
+            return((String)itsFontFiles.get(type));
         }
         return(null);
     }
@@ -296,7 +296,7 @@ public class BasePsFontSpec extends BaseFIST
      *
      * @return the fixed width if this is a fixed width font.
      */
-    public double getFixedCharacterWidth(double failed) {
+    public double getFixedCharacterWidth(double defaultValue) {
         return(-1.0);
     }
 
