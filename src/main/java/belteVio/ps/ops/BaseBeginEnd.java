@@ -21,9 +21,9 @@ public class BaseBeginEnd {
     /**
      * Begin a range, pushes marker on input stack.
      */
-    protected void begin(String next, FISTpsReader in) {
+    protected void begin(String range, FISTpsReader in) {
         BaseBeginEndMarker m = new BaseBeginEndMarker();
-        m.name = next;
+        m.name = range;
         in.push(m);
     }
 
@@ -32,13 +32,13 @@ public class BaseBeginEnd {
      * Could save a string and look for "endbfchar" and
      * "endbfrange" and handle implicitly.
      */
-    protected FISTpsArray end(String next, FISTpsReader in) {
+    protected FISTpsArray end(String range, FISTpsReader in) {
         Vector vec = null;
         while (true) {
             Object o = in.pop();
             if (o instanceof BaseBeginEndMarker) {
                 BaseBeginEndMarker p = (BaseBeginEndMarker)o;
-                if (p.name.equals(next)) {
+                if (p.name.equals(range)) {
                     break;
                 }
             }

@@ -18,8 +18,8 @@ class BaseBeginEndArray implements FISTpsArray {
     /**
      * Constructor.
      */
-    BaseBeginEndArray(Vector vv) {
-        vec = vv;
+    BaseBeginEndArray(Vector elements) {
+        vec = elements;
     }
 
     /**
