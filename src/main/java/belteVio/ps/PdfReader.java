@@ -712,9 +712,8 @@ public class PdfReader extends BaseFISTpsReader {
 	public FISTpdfStream newInlineStream(Hashtable dict) {
 		Stream s = new Stream();
 		s.itsDict = dict;
-		final PdfReader me = this;
 		s.itsInline = new ByteFISTreader() {
-			public int readByte()	{return me.readChar();}
+			public int readByte()	{return readChar();}
 		};
 		return s;
 	}
