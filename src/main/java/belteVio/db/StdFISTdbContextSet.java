@@ -27,8 +27,8 @@ public class StdFISTdbContextSet extends BaseFISTset implements FISTdbContextSet
 
 
 	
-	public void addContext(FISTdbContext u) {
-		add(u);
+	public void addContext(FISTdbContext context) {
+		add(context);
 	}
 
 

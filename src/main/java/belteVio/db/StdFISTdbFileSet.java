@@ -27,8 +27,8 @@ public class StdFISTdbFileSet extends BaseFISTset implements FISTdbFileSet {
 
 
 
-	public void addFile(FISTdbFile u) {
-		add(u);
+	public void addFile(FISTdbFile file) {
+		add(file);
 	}
 
 
