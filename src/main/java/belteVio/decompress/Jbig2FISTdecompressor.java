@@ -2,6 +2,7 @@ package belteVio.decompress;
 
 import belteVio.ByteFISTreader;
 import belteVio.imaging.BitFISTraster;
+import belteVio.imaging.FISTgraphicDest;
 import belteVio.imaging.StdBitFISTraster;
 
 import java.util.Hashtable;
@@ -322,7 +323,7 @@ public class Jbig2FISTdecompressor extends JFISTdecompressor {
 		if (itsPageRaster == null && itsPageWidth > 0 && itsPageHeight > 0) {
 			itsPageRaster = new StdBitFISTraster(itsPageWidth, itsPageHeight);
 			ref(itsPageRaster);
-			itsPageRaster.setCompositeMode(1);
+			itsPageRaster.setCompositeMode(FISTgraphicDest.MODE_MULTIPLY);
 		}
 	}
 
@@ -417,7 +418,7 @@ public class Jbig2FISTdecompressor extends JFISTdecompressor {
 					if (refWidth < 0 || refHeight < 0)
 						return;
 					StdBitFISTraster ibo = new StdBitFISTraster(refWidth, refHeight);
-					ibo.setCompositeMode(1);
+					ibo.setCompositeMode(FISTgraphicDest.MODE_MULTIPLY);
 					decodeRefinement(tp.mq, tp.GRcontext, tp.SBRTEMPLATE, sym, tp.sbr_at_x1, tp.sbr_at_y1,
 							tp.sbr_at_x2, tp.sbr_at_y2, ibo, rdx + (rdw >> 1), rdy + (rdh >> 1));
 					sym = ibo;
@@ -653,7 +654,7 @@ public class Jbig2FISTdecompressor extends JFISTdecompressor {
 							StdBitFISTraster bitmap = null;
 							if (symWidth > 0 && heightCur > 0) {
 								bitmap = new StdBitFISTraster(symWidth, heightCur);
-								bitmap.setCompositeMode(1);
+								bitmap.setCompositeMode(FISTgraphicDest.MODE_MULTIPLY);
 							}
 							int numInstances = decodeInt(mq, ctxNumRefInst);
 							// one set of text-region statistics serves both kinds of refinement (T.88 6.5.8.2)
