@@ -80,7 +80,7 @@ public class Jbig2FISTdecompressor extends JFISTdecompressor {
 			offset = 0;
 		}
 		int bits = 0;
-		for (int loop1 = 0; loop1 < bitCount; loop1++) {
+		for (int i = 0; i < bitCount; i++) {
 			int bit = mq.decode(contextSet + ctx);
 			ctx = ((ctx << 1) & 0x1FF) | (ctx & 0x100) | bit;
 			bits = (bits << 1) | bit;
@@ -311,8 +311,8 @@ public class Jbig2FISTdecompressor extends JFISTdecompressor {
 	}
 
 	private void addSymbols(StdBitFISTraster[] syms) {
-		for (int loop1 = 0; loop1 < syms.length; loop1++)
-			ref(syms[loop1]);
+		for (int i = 0; i < syms.length; i++)
+			ref(syms[i]);
 		if (itsSymbols == null)
 			itsSymbols = syms;
 		else
@@ -362,7 +362,7 @@ public class Jbig2FISTdecompressor extends JFISTdecompressor {
 	private void doText(Jbig2FISTdecompTP tp, StdBitFISTraster[] syms, int instances, StdBitFISTraster pageRaster, int destX, int destY) {
 		if (syms == null)
 			return;
-		int loop1 = 0;
+		int placed = 0;
 		int insts = instances;
 		int wasFirst;
 		int curS;
@@ -374,7 +374,7 @@ public class Jbig2FISTdecompressor extends JFISTdecompressor {
 		deltaT = decodeInt(tp.mq, tp.IADT);
 		int stripT = -deltaT * tp.SBSTRIPS;
 		int firstS = 0;
-		for (loop1 = 0; loop1 < insts;) {
+		for (placed = 0; placed < insts;) {
 			deltaT = decodeInt(tp.mq, tp.IADT);
 			stripT += deltaT * tp.SBSTRIPS;
 			curS = 0;
@@ -484,7 +484,7 @@ public class Jbig2FISTdecompressor extends JFISTdecompressor {
 				else if (tp.TRANSPOSED && ((tp.REFCORNER & 1) != 0)) {
 					curS += sym.getHeight() - 1;
 				}
-				loop1++;
+				placed++;
 			}
 		}
 	}
@@ -541,7 +541,7 @@ public class Jbig2FISTdecompressor extends JFISTdecompressor {
 		}
 		// the symbols exported by the referred-to symbol dictionaries, in referred order
 		StdBitFISTraster[] inSyms = new StdBitFISTraster[0];
-		for (int loop1 = 0; loop1 < refCount; loop1++) {
+		for (int i = 0; i < refCount; i++) {
 			int refSeg;
 			if (segNumber <= 256)
 				refSeg = readByte();
@@ -816,8 +816,8 @@ public class Jbig2FISTdecompressor extends JFISTdecompressor {
 
 	protected void localDestroy() {
 		if (itsSymbols != null) {
-			for (int loop1 = 0; loop1 < itsSymbols.length; loop1++)
-				itsSymbols[loop1] = null;
+			for (int i = 0; i < itsSymbols.length; i++)
+				itsSymbols[i] = null;
 			itsSymbols = null;
 		}
 		itsDicts.clear();
