@@ -363,7 +363,6 @@ public class Jbig2FISTdecompressor extends JFISTdecompressor {
 		if (syms == null)
 			return;
 		int placed = 0;
-		int insts = instances;
 		int wasFirst;
 		int curS;
 		int deltaS;
@@ -374,7 +373,7 @@ public class Jbig2FISTdecompressor extends JFISTdecompressor {
 		deltaT = decodeInt(tp.mq, tp.IADT);
 		int stripT = -deltaT * tp.SBSTRIPS;
 		int firstS = 0;
-		for (placed = 0; placed < insts;) {
+		for (placed = 0; placed < instances;) {
 			deltaT = decodeInt(tp.mq, tp.IADT);
 			stripT += deltaT * tp.SBSTRIPS;
 			curS = 0;
