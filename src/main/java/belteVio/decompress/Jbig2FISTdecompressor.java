@@ -416,11 +416,11 @@ public class Jbig2FISTdecompressor extends JFISTdecompressor {
 					int refHeight = sym.getHeight() + rdh;
 					if (refWidth < 0 || refHeight < 0)
 						return;
-					StdBitFISTraster ibo = new StdBitFISTraster(refWidth, refHeight);
-					ibo.setCompositeMode(FISTgraphicDest.MODE_MULTIPLY);
+					StdBitFISTraster refined = new StdBitFISTraster(refWidth, refHeight);
+					refined.setCompositeMode(FISTgraphicDest.MODE_MULTIPLY);
 					decodeRefinement(tp.mq, tp.GRcontext, tp.SBRTEMPLATE, sym, tp.sbr_at_x1, tp.sbr_at_y1,
-							tp.sbr_at_x2, tp.sbr_at_y2, ibo, rdx + (rdw >> 1), rdy + (rdh >> 1));
-					sym = ibo;
+							tp.sbr_at_x2, tp.sbr_at_y2, refined, rdx + (rdw >> 1), rdy + (rdh >> 1));
+					sym = refined;
 				}
 
 				int x = 0;
