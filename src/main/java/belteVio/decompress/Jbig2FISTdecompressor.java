@@ -513,8 +513,6 @@ public class Jbig2FISTdecompressor extends JFISTdecompressor {
 			tp.sbr_at_y2 = (byte) readByte();
 		}
 		int instances = readDWord();
-		if ((itsTextFlags & 1) != 0) {
-		}
 		// no symbol dictionary referred to: the symbols of all dictionaries so far
 		if (syms.length == 0)
 			syms = itsSymbols;
