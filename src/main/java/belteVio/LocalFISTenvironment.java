@@ -165,8 +165,8 @@ public class LocalFISTenvironment {
 			if ((n == 1) && (javaVersion.length() >= 3) && (javaVersion.charAt(1) == '.')) {
 				minor = javaVersion.charAt(2);
 				if ((javaVersion.length() >= 5) && (javaVersion.charAt(3) == '.')) {
-					char xx = javaVersion.charAt(4);
-					if ((xx >= '0') && (xx <= '9')) dot1 = xx;
+					char digit = javaVersion.charAt(4);
+					if ((digit >= '0') && (digit <= '9')) dot1 = digit;
 				}
 			}
 			// Counts as Java 2 for a major of 2 or more, or for 1.2 to 1.9.
