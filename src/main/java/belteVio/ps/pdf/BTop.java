@@ -10,7 +10,7 @@ public class BTop extends BaseOp {
 	protected void perform(PdfReader reader, FISTpdfImaging imaging, FISTgraphicDest dest) {
 		imaging.setTx(0.0);
 		if (dest != null) {
-			dest.saveTransform(-1);
+			dest.saveTransform(FISTgraphicDest.STORAGE_PUSH_STACK);
 			dest.moveTo(0.0, 0.0);
 		}
 	}

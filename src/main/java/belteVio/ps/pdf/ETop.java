@@ -9,6 +9,6 @@ import belteVio.ps.PdfReader;
 public class ETop extends BaseOp {
 	protected void perform(PdfReader reader, FISTpdfImaging imaging, FISTgraphicDest dest) {
 		if (dest != null)
-			dest.loadTransform(-2);
+			dest.loadTransform(FISTgraphicDest.STORAGE_POP_STACK);
 	}
 }

@@ -255,19 +255,19 @@ public class FISTpdfFont extends BaseFIST implements FISTfont, FISTcharEncoding 
 		for (int i = 0; i < codes.length(); i++) {
 			int c = codes.charAt(i) & 0xFF;
 			Object proc = (itsGlyphs[c] == null ? null : reader.getResolved(itsProcs, itsGlyphs[c]));
-			dest.saveTransform(-1);
-			dest.savePos(-1);
+			dest.saveTransform(FISTgraphicDest.STORAGE_PUSH_STACK);
+			dest.savePos(FISTgraphicDest.STORAGE_PUSH_STACK);
 			dest.invisibleText(toUnicode(codes.substring(i, i + 1)), false);
-			dest.loadPos(-2);
-			dest.savePos(-1);
+			dest.loadPos(FISTgraphicDest.STORAGE_POP_STACK);
+			dest.savePos(FISTgraphicDest.STORAGE_PUSH_STACK);
 			dest.makePosTransformOrigin();
 			dest.applyTransform(new double[] {size * hscale, 0, 0, 0, size, 0, 0, 0, 1});
 			dest.applyTransform(new double[] {itsMatrix[0], itsMatrix[1], 0, itsMatrix[2], itsMatrix[3], 0, itsMatrix[4], itsMatrix[5], 1});
 			reader.setGlyphWidth(0);
 			if (proc instanceof FISTpdfStream)
 				reader.runGlyph((FISTpdfStream)proc, itsResources, dest);
-			dest.loadPos(-2);
-			dest.loadTransform(-2);
+			dest.loadPos(FISTgraphicDest.STORAGE_POP_STACK);
+			dest.loadTransform(FISTgraphicDest.STORAGE_POP_STACK);
 			dest.move(reader.getGlyphWidth() * itsMatrix[0] * size * hscale, 0);
 		}
 	}

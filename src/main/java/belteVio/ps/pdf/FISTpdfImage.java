@@ -99,15 +99,15 @@ public class FISTpdfImage {
 	public void draw(FISTraster raster, FISTgraphicDest dest) {
 		dest.moveTo(0.0, 1.0);
 		if (itsMask) {
-			dest.saveComposite(-1);
+			dest.saveComposite(FISTgraphicDest.STORAGE_PUSH_STACK);
 			dest.compositeMode(1);
-			dest.saveRaster(-1);
+			dest.saveRaster(FISTgraphicDest.STORAGE_PUSH_STACK);
 			dest.brushRaster(true);
 		}
 		dest.strokeRaster(raster, 40, 1.0, 1.0);
 		if (itsMask) {
-			dest.loadRaster(-2);
-			dest.loadComposite(-2);
+			dest.loadRaster(FISTgraphicDest.STORAGE_POP_STACK);
+			dest.loadComposite(FISTgraphicDest.STORAGE_POP_STACK);
 		}
 	}
 }

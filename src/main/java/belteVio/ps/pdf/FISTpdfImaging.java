@@ -143,7 +143,7 @@ public class FISTpdfImaging implements Cloneable {
 		}
 		double sys = (adv == null || adv[0] <= 0 ? 0 : itsFont.getSystemWidth(text));
 		if (adv != null)
-			dest.savePos(-1);
+			dest.savePos(FISTgraphicDest.STORAGE_PUSH_STACK);
 		if (sys > 0)
 			dest.textHorizScale(itsTh * adv[0] / sys);
 		switch (itsTr & 3) {
@@ -155,7 +155,7 @@ public class FISTpdfImaging implements Cloneable {
 		if (sys > 0)
 			dest.textHorizScale(itsTh);
 		if (adv != null) {
-			dest.loadPos(-2);
+			dest.loadPos(FISTgraphicDest.STORAGE_POP_STACK);
 			dest.move((adv[0] * itsTfs + adv[1] * itsTc + adv[2] * itsTw) * itsTh, 0);
 		}
 	}

@@ -69,16 +69,16 @@ public class IDop extends BaseOp {
                     // A mask is drawn with the brush under a changed composite mode; saved ensures
                     // the restore runs only after a matching save.
                     if (image.getImageMask()) {
-                         dest.saveComposite(-1);
+                         dest.saveComposite(FISTgraphicDest.STORAGE_PUSH_STACK);
                          dest.compositeMode(1);
-                         dest.saveRaster(-1);
+                         dest.saveRaster(FISTgraphicDest.STORAGE_PUSH_STACK);
                          dest.brushRaster(true);
                          saved = 1;
                     }
                     dest.strokeRaster(raster, 40, 1.0, 1.0);
                     if (saved != 0) {
-                         dest.loadRaster(-2);
-                         dest.loadComposite(-2);
+                         dest.loadRaster(FISTgraphicDest.STORAGE_POP_STACK);
+                         dest.loadComposite(FISTgraphicDest.STORAGE_POP_STACK);
                     }
                } else {
                     System.out.println("ID NO RAS");

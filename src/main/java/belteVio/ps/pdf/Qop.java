@@ -9,16 +9,16 @@ public class Qop extends BaseOp {
           // nesting.
           reader.popModel();
           if (dest != null) {
-               dest.loadTransform(-2);
-               dest.loadClip(-2);
-               dest.loadPos(-2);
-               dest.loadComposite(-2);
-               dest.loadPen(-2);
-               dest.loadLine(-2);
-               dest.loadBrush(-2);
-               dest.loadFont(-2);
-               dest.loadText(-2);
-               dest.loadRaster(-2);
+               dest.loadTransform(FISTgraphicDest.STORAGE_POP_STACK);
+               dest.loadClip(FISTgraphicDest.STORAGE_POP_STACK);
+               dest.loadPos(FISTgraphicDest.STORAGE_POP_STACK);
+               dest.loadComposite(FISTgraphicDest.STORAGE_POP_STACK);
+               dest.loadPen(FISTgraphicDest.STORAGE_POP_STACK);
+               dest.loadLine(FISTgraphicDest.STORAGE_POP_STACK);
+               dest.loadBrush(FISTgraphicDest.STORAGE_POP_STACK);
+               dest.loadFont(FISTgraphicDest.STORAGE_POP_STACK);
+               dest.loadText(FISTgraphicDest.STORAGE_POP_STACK);
+               dest.loadRaster(FISTgraphicDest.STORAGE_POP_STACK);
           }
      }
 }

@@ -23,8 +23,8 @@ public class Tm_op extends BaseOp {
           if (dest != null) {
                // Tm replaces rather than concatenates, so the saved transform is reloaded and
                // saved again before m is applied.
-               dest.loadTransform(-2);
-               dest.saveTransform(-1);
+               dest.loadTransform(FISTgraphicDest.STORAGE_POP_STACK);
+               dest.saveTransform(FISTgraphicDest.STORAGE_PUSH_STACK);
                dest.applyTransform(m);
                dest.moveTo(imaging.getTx(), 0.0);
           }

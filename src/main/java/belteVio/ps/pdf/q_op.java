@@ -20,16 +20,16 @@ public class q_op
             parser.pushModel();
             if (dest != null)
             {
-                dest.saveTransform(-1);
-                dest.saveClip(-1);
-                dest.savePos(-1);
-                dest.saveComposite(-1);
-                dest.savePen(-1);
-                dest.saveLine(-1);
-                dest.saveBrush(-1);
-                dest.saveFont(-1);
-                dest.saveText(-1);
-                dest.saveRaster(-1);
+                dest.saveTransform(FISTgraphicDest.STORAGE_PUSH_STACK);
+                dest.saveClip(FISTgraphicDest.STORAGE_PUSH_STACK);
+                dest.savePos(FISTgraphicDest.STORAGE_PUSH_STACK);
+                dest.saveComposite(FISTgraphicDest.STORAGE_PUSH_STACK);
+                dest.savePen(FISTgraphicDest.STORAGE_PUSH_STACK);
+                dest.saveLine(FISTgraphicDest.STORAGE_PUSH_STACK);
+                dest.saveBrush(FISTgraphicDest.STORAGE_PUSH_STACK);
+                dest.saveFont(FISTgraphicDest.STORAGE_PUSH_STACK);
+                dest.saveText(FISTgraphicDest.STORAGE_PUSH_STACK);
+                dest.saveRaster(FISTgraphicDest.STORAGE_PUSH_STACK);
             }
         }
 }

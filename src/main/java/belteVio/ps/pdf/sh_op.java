@@ -60,13 +60,13 @@ public class sh_op extends BaseOp
                         // The brush is saved before the shade replaces it and loaded back after
                         // fillClip. This way the shading fills the current clip without changing
                         // the brush that later fills use.
-                        dest.saveBrush(-1);
+                        dest.saveBrush(FISTgraphicDest.STORAGE_PUSH_STACK);
                         dest.brushRadialShade(extend[0],
                                     coords[0], coords[1], coords[2],
                                     coords[3], coords[4], coords[5],
                                     extend[1], colorSpace.getFormat(), func);
                         dest.fillClip();
-                        dest.loadBrush(-2);
+                        dest.loadBrush(FISTgraphicDest.STORAGE_POP_STACK);
                     }
                     break;
                     
@@ -93,12 +93,12 @@ public class sh_op extends BaseOp
                     {
                         // The save, fill and load sequence here is the same one the radial case
                         // uses.
-                        dest.saveBrush(-1);
+                        dest.saveBrush(FISTgraphicDest.STORAGE_PUSH_STACK);
                         dest.brushAxialShade(extend[0],
                         coords[0], coords[1], coords[2], coords[3],
                         extend[1], colorSpace.getFormat(), func);
                         dest.fillClip();
-                        dest.loadBrush(-2);
+                        dest.loadBrush(FISTgraphicDest.STORAGE_POP_STACK);
                     }
                     break;
                     
