@@ -104,7 +104,7 @@ public class FISTpdfImage {
 			dest.saveRaster(FISTgraphicDest.STORAGE_PUSH_STACK);
 			dest.brushRaster(true);
 		}
-		dest.strokeRaster(raster, 40, 1.0, 1.0);
+		dest.strokeRaster(raster, FISTgraphicDest.UNITS_USER, 1.0, 1.0);
 		if (itsMask) {
 			dest.loadRaster(FISTgraphicDest.STORAGE_POP_STACK);
 			dest.loadComposite(FISTgraphicDest.STORAGE_POP_STACK);

@@ -75,7 +75,7 @@ public class IDop extends BaseOp {
                          dest.brushRaster(true);
                          saved = 1;
                     }
-                    dest.strokeRaster(raster, 40, 1.0, 1.0);
+                    dest.strokeRaster(raster, FISTgraphicDest.UNITS_USER, 1.0, 1.0);
                     if (saved != 0) {
                          dest.loadRaster(FISTgraphicDest.STORAGE_POP_STACK);
                          dest.loadComposite(FISTgraphicDest.STORAGE_POP_STACK);

@@ -9,7 +9,7 @@ public class Tc_op extends BaseOp {
           double space = reader.popDouble();
           imaging.setTc(space);
           if (dest != null) {
-               dest.textCharSpace(40, space);
+               dest.textCharSpace(FISTgraphicDest.UNITS_USER, space);
           }
      }
 }

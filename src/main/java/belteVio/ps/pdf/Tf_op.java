@@ -31,7 +31,7 @@ public class Tf_op extends BaseOp {
                     // With no FISTfont, the dest keeps its previous font, size and encoding.
                     if (fnt != null) {
                          dest.setFont(fnt);
-                         dest.fontSize(40, size);        /* Update Fontsize */
+                         dest.fontSize(FISTgraphicDest.UNITS_USER, size);        /* Update Fontsize */
                          dest.textEncoding(fnt.getEncoding());   /* Update encoding */
                     }
                }

@@ -8,7 +8,7 @@ public class Ts_op extends BaseOp {
           // Popped even without a dest, so the operand stack stays balanced.
           double rise = reader.popDouble();
           if (dest != null) {
-               dest.textRise(40, rise);
+               dest.textRise(FISTgraphicDest.UNITS_USER, rise);
           }
      }
 }

@@ -10,7 +10,7 @@ public class Tw_op extends BaseOp {
           imaging.setTw(space);
           if (dest != null) {
                /* apply word spacing */
-               dest.textWordSpace(40, space);
+               dest.textWordSpace(FISTgraphicDest.UNITS_USER, space);
           }
      }
 }

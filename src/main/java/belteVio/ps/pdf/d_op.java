@@ -24,7 +24,7 @@ public class d_op extends BaseOp
             // balanced.
             if (dest != null)
             {
-                dest.lineDash(40, ar, phase);
+                dest.lineDash(FISTgraphicDest.UNITS_USER, ar, phase);
             }
         }
 }

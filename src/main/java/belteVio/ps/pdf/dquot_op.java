@@ -32,8 +32,8 @@ public class dquot_op
             if (dest != null)
             {
                 // Spacing is set before showText so that the string drawn here already uses it.
-                dest.textWordSpace(40, wordSpace);
-                dest.textCharSpace(40, charSpace);
+                dest.textWordSpace(FISTgraphicDest.UNITS_USER, wordSpace);
+                dest.textCharSpace(FISTgraphicDest.UNITS_USER, charSpace);
                 // The next line starts at the line-start x from the converter, lowered by the text
                 // leading.
                 dest.moveToX(converter.getTx());

@@ -42,7 +42,7 @@ public class gs_op
                         lw = parser.getDouble(gstate, nam);
                         if (dest != null)
                         {
-                            dest.penWidth(40, lw);
+                            dest.penWidth(FISTgraphicDest.UNITS_USER, lw);
                         }
                         continue;
                     }

@@ -21,7 +21,7 @@ public class w_op
             lw = parser.popDouble();
             if (dest != null)
             {
-                dest.penWidth(40, lw);
+                dest.penWidth(FISTgraphicDest.UNITS_USER, lw);
             }
         }
 }
