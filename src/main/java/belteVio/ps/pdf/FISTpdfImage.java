@@ -100,7 +100,7 @@ public class FISTpdfImage {
 		dest.moveTo(0.0, 1.0);
 		if (itsMask) {
 			dest.saveComposite(FISTgraphicDest.STORAGE_PUSH_STACK);
-			dest.compositeMode(1);
+			dest.compositeMode(FISTgraphicDest.MODE_MULTIPLY);
 			dest.saveRaster(FISTgraphicDest.STORAGE_PUSH_STACK);
 			dest.brushRaster(true);
 		}

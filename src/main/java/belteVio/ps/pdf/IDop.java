@@ -70,7 +70,7 @@ public class IDop extends BaseOp {
                     // the restore runs only after a matching save.
                     if (image.getImageMask()) {
                          dest.saveComposite(FISTgraphicDest.STORAGE_PUSH_STACK);
-                         dest.compositeMode(1);
+                         dest.compositeMode(FISTgraphicDest.MODE_MULTIPLY);
                          dest.saveRaster(FISTgraphicDest.STORAGE_PUSH_STACK);
                          dest.brushRaster(true);
                          saved = 1;

@@ -12,13 +12,13 @@ public class Jop extends BaseOp {
           if (dest != null) {
                switch (type) {
                     case 0:
-                    dest.lineCap(2);
+                    dest.lineCap(FISTgraphicDest.LINECAP_BUTT);
                     break;
                     case 1:
-                    dest.lineCap(0);
+                    dest.lineCap(FISTgraphicDest.LINECAP_ROUND);
                     break;
                     case 2:
-                    dest.lineCap(1);
+                    dest.lineCap(FISTgraphicDest.LINECAP_SQUARE);
                     break;
                }
           }

@@ -57,15 +57,15 @@ public class gs_op
                             switch (cos)
                             {
                             case 0:
-                                dest.lineCap(2);
+                                dest.lineCap(FISTgraphicDest.LINECAP_BUTT);
                                 break;
                                 
                             case 1:
-                                dest.lineCap(0);
+                                dest.lineCap(FISTgraphicDest.LINECAP_ROUND);
                                 break;
                                 
                             case 2:
-                                dest.lineCap(1);
+                                dest.lineCap(FISTgraphicDest.LINECAP_SQUARE);
                                 break;
                             }
                         }
@@ -81,15 +81,15 @@ public class gs_op
                             switch (cos)
                             {
                             case 0:
-                                dest.lineJoin(1);
+                                dest.lineJoin(FISTgraphicDest.LINEJOIN_MITER);
                                 break;
                                 
                             case 1:
-                                dest.lineJoin(0);
+                                dest.lineJoin(FISTgraphicDest.LINEJOIN_ROUND);
                                 break;
                                 
                             case 2:
-                                dest.lineJoin(2);
+                                dest.lineJoin(FISTgraphicDest.LINEJOIN_BEVEL);
                                 break;
                             }
                         }
@@ -142,7 +142,8 @@ public class gs_op
                             // two arrays must keep the same length and order.
                             int composiVals[] = 
                             {
-                                0, 1, 3, 4
+                                FISTgraphicDest.MODE_NORMAL, FISTgraphicDest.MODE_MULTIPLY,
+                                FISTgraphicDest.MODE_DARKEN, FISTgraphicDest.MODE_LIGHTEN
                             };
                             for (int ii = 0; ii < composites.length; ii++)
                             {
@@ -156,7 +157,7 @@ public class gs_op
                         if (cos < 0)
                         {
                             System.out.println("UNIMPL gs BM: " + comp);
-                            cos = 0;
+                            cos = FISTgraphicDest.MODE_NORMAL;
                         }
                         if (dest != null)
                         {

@@ -23,15 +23,15 @@ public class j_op
                 switch (ljoin)
                 {
                 case 0:
-                    dest.lineJoin(1);
+                    dest.lineJoin(FISTgraphicDest.LINEJOIN_MITER);
                     break;
                     
                 case 1:
-                    dest.lineJoin(0);
+                    dest.lineJoin(FISTgraphicDest.LINEJOIN_ROUND);
                     break;
                     
                 case 2:
-                    dest.lineJoin(2);
+                    dest.lineJoin(FISTgraphicDest.LINEJOIN_BEVEL);
                     break;
                 }
             }
