@@ -3,6 +3,7 @@ package belteVio.ps.pdf;
 import belteVio.FISTfunc;
 import belteVio.imaging.FISTgraphic;
 import belteVio.imaging.FISTgraphicDest;
+import belteVio.imaging.FISTraster;
 import belteVio.ps.PdfReader;
 
 import java.util.Hashtable;
@@ -83,7 +84,7 @@ public abstract class BaseScOp extends BaseOp {
 		}
 		int[] lut = getCurrentLUT(imaging);
 		FISTpdfFunction f = getCurrentFunction(imaging);
-		int n = (lut != null ? 1 : f != null ? f.getNumInputs() : format == 1 ? 3 : format == 4 ? 4 : 1);
+		int n = (lut != null ? 1 : f != null ? f.getNumInputs() : format == FISTraster.FORMAT_RGB ? 3 : format == FISTraster.FORMAT_CMYK ? 4 : 1);
 		double[] c = new double[n];
 		for (int i = n - 1; i >= 0; i--)
 			c[i] = reader.popDouble();

@@ -1,5 +1,6 @@
 package belteVio.ps.pdf;
 
+import belteVio.imaging.FISTraster;
 import belteVio.ps.FISTpsArray;
 import belteVio.ps.PdfReader;
 
@@ -14,7 +15,7 @@ import java.util.Hashtable;
  */
 public class FISTpdfColorspace {
 
-	private int					itsFormat	= 2;
+	private int					itsFormat	= FISTraster.FORMAT_GRAY;
 	private int					itsComps	= 1;
 	private int[]				itsLUT		= null;
 	private boolean				itsPattern	= false;
@@ -50,22 +51,22 @@ public class FISTpdfColorspace {
 		if (family.equals("DeviceGray") || family.equals("G") || family.equals("CalGray"))
 			return cs;
 		if (family.equals("DeviceRGB") || family.equals("RGB") || family.equals("CalRGB") || family.equals("Lab")) {
-			cs.itsFormat = 1;
+			cs.itsFormat = FISTraster.FORMAT_RGB;
 			cs.itsComps = 3;
 		}
 		else if (family.equals("DeviceCMYK") || family.equals("CMYK")) {
-			cs.itsFormat = 4;
+			cs.itsFormat = FISTraster.FORMAT_CMYK;
 			cs.itsComps = 4;
 		}
 		else if (family.equals("ICCBased") && a != null) {
 			Hashtable d = reader.getDict(reader.getResolved(a, 1));
 			int n = reader.getInt(d, "N", 1);
 			cs.itsComps = n;
-			cs.itsFormat = (n == 3 ? 1 : n == 4 ? 4 : 2);
+			cs.itsFormat = (n == 3 ? FISTraster.FORMAT_RGB : n == 4 ? FISTraster.FORMAT_CMYK : FISTraster.FORMAT_GRAY);
 		}
 		else if (family.equals("Pattern")) {
 			cs.itsPattern = true;
-			cs.itsFormat = 1;
+			cs.itsFormat = FISTraster.FORMAT_RGB;
 			if (a != null && a.length() > 1) {
 				FISTpdfColorspace base = sNew(reader.getResolved(a, 1), reader, depth + 1);
 				cs.itsFormat = base.itsFormat;
@@ -116,9 +117,9 @@ public class FISTpdfColorspace {
 	/** Components packed in a format as g, rg and k do; components are 0..1. */
 	public static int pack(int format, double[] c) {
 		switch (format) {
-			case 1:
+			case FISTraster.FORMAT_RGB:
 				return (comp(c, 0, 255) << 16) | (comp(c, 1, 255) << 8) | comp(c, 2, 255);
-			case 4:
+			case FISTraster.FORMAT_CMYK:
 				return (comp(c, 0, 255) << 24) | (comp(c, 1, 255) << 16) | (comp(c, 2, 255) << 8) | comp(c, 3, 255);
 			default:
 				return comp(c, 0, 65535);
@@ -144,7 +145,7 @@ public class FISTpdfColorspace {
 		if (itsLUT != null)
 			return itsLUT[0];
 		double[] c = new double[itsComps];
-		if (itsFunction != null || itsFormat == 4) {
+		if (itsFunction != null || itsFormat == FISTraster.FORMAT_CMYK) {
 			for (int i = 0; i < c.length; i++)
 				c[i] = (itsFunction != null || i == 3 ? 1 : 0);
 		}

@@ -56,9 +56,9 @@ public class FISTpdfImage {
 		if (in instanceof CCITTFaxDecodeFISTpsFilter && ((CCITTFaxDecodeFISTpsFilter)in).getBlackIs1())
 			decode = new double[] {decode[1], decode[0]};
 		byte[] row = new byte[(w * n * bpc + 7) / 8];
-		boolean bits = (bpc == 1 && n == 1 && cs.getLUT() == null && cs.getFunction() == null && cs.getFormat() == 2);
+		boolean bits = (bpc == 1 && n == 1 && cs.getLUT() == null && cs.getFunction() == null && cs.getFormat() == FISTraster.FORMAT_GRAY);
 		StdBitFISTraster bitRaster = (bits ? new StdBitFISTraster(w, h) : null);
-		byte[] gray = (!bits && cs.getFormat() == 2 && cs.getLUT() == null && cs.getFunction() == null ? new byte[w * h] : null);
+		byte[] gray = (!bits && cs.getFormat() == FISTraster.FORMAT_GRAY && cs.getLUT() == null && cs.getFunction() == null ? new byte[w * h] : null);
 		int[] pix = (!bits && gray == null ? new int[w * h] : null);
 		double[] c = new double[n];
 		for (int y = 0; y < h; y++) {
@@ -79,7 +79,7 @@ public class FISTpdfImage {
 				if (bits)
 					bitRaster.setBit(x, y, c[0] < 0.5);
 				else if (gray != null)
-					gray[y * w + x] = (byte)(FISTpdfColorspace.pack(2, c) >> 8);
+					gray[y * w + x] = (byte)(FISTpdfColorspace.pack(FISTraster.FORMAT_GRAY, c) >> 8);
 				else
 					pix[y * w + x] = cs.toColor(c);
 			}

@@ -1,6 +1,7 @@
 package belteVio.ps.pdf;
 
 import belteVio.imaging.FISTgraphicDest;
+import belteVio.imaging.FISTraster;
 import belteVio.ps.PdfReader;
 
 /**
@@ -10,11 +11,11 @@ import belteVio.ps.PdfReader;
  */
 public class FISTpdfImaging implements Cloneable {
 
-	private int				itsPenFormat	= 2;
+	private int				itsPenFormat	= FISTraster.FORMAT_GRAY;
 	private int[]			itsPenLUT		= null;
 	private boolean			itsPenPattern	= false;
 	private FISTpdfFunction	itsPenFunction	= null;
-	private int				itsBrushFormat	= 2;
+	private int				itsBrushFormat	= FISTraster.FORMAT_GRAY;
 	private int[]			itsBrushLUT		= null;
 	private boolean			itsBrushPattern	= false;
 	private FISTpdfFunction	itsBrushFunction = null;

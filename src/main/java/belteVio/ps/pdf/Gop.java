@@ -1,6 +1,7 @@
 package belteVio.ps.pdf;
 
 import belteVio.imaging.FISTgraphicDest;
+import belteVio.imaging.FISTraster;
 import belteVio.ps.PdfReader;
 
 public class Gop extends BaseOp {
@@ -9,7 +10,7 @@ public class Gop extends BaseOp {
       */
      protected void perform(PdfReader reader, FISTpdfImaging imaging, FISTgraphicDest dest) {
           double gray = reader.popDouble();
-          int format = 2;
+          int format = FISTraster.FORMAT_GRAY;
           int color = (int)(gray * 65535.0);
           imaging.setCurrentPenFormat(format);
           if (dest != null) {

@@ -1,6 +1,7 @@
 package belteVio.ps.pdf;
 
 import belteVio.imaging.FISTgraphicDest;
+import belteVio.imaging.FISTraster;
 import belteVio.ps.PdfReader;
 
 public class Kop extends BaseOp {
@@ -10,7 +11,7 @@ public class Kop extends BaseOp {
           double y = reader.popDouble();
           double m = reader.popDouble();
           double c = reader.popDouble();
-          int format = 4;
+          int format = FISTraster.FORMAT_CMYK;
           // Packs C, M, Y and K bytes from high to low; c=1, m=0.5, y=k=0 gives 0xFF7F0000.
           int color =   (int)(c * 255.0) << 24 | (int)(m * 255.0) << 16
                       | (int)(y * 255.0) <<  8 | (int)(k * 255.0);

@@ -1,6 +1,7 @@
 package belteVio.ps.pdf;
 
 import belteVio.imaging.FISTgraphicDest;
+import belteVio.imaging.FISTraster;
 import belteVio.ps.PdfReader;
 
 /**
@@ -22,7 +23,7 @@ public class g_op
             // The gray value in 0..1 is scaled to 16 bits, so 0.5 becomes 32767 and 1.0 becomes
             // 65535.
             value = (int)(n2 * 65535D);
-            format = 2;
+            format = FISTraster.FORMAT_GRAY;
             // The converter records the format even without a destination, so later sc/scn calls
             // read it correctly.
             converter.setCurrentBrushFormat(format);

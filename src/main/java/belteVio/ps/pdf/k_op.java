@@ -1,6 +1,7 @@
 package belteVio.ps.pdf;
 
 import belteVio.imaging.FISTgraphicDest;
+import belteVio.imaging.FISTraster;
 import belteVio.ps.PdfReader;
 
 /**
@@ -32,7 +33,7 @@ public class k_op
                      (int)(magenta * 255D) << 16 |
                         (int)(yellow * 255D) << 8 |
                             (int)(black * 255D));
-            format = 4;
+            format = FISTraster.FORMAT_CMYK;
             converter.setCurrentBrushFormat(format);
             if (dest != null)
                 dest.brushColor(format, value);

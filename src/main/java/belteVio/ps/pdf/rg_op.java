@@ -1,6 +1,7 @@
 package belteVio.ps.pdf;
 
 import belteVio.imaging.FISTgraphicDest;
+import belteVio.imaging.FISTraster;
 import belteVio.ps.PdfReader;
 
 /**
@@ -25,7 +26,7 @@ public class rg_op extends BaseOp
             // Each 0..1 component is truncated to 0..255 and packed as 0xRRGGBB. For example, 1,
             // 0.5, 0 gives 0xFF7F00.
             value = (int)(red * 255D) << 16 |(int)(green * 255D) << 8 | (int)(blue * 255D);
-            format = 1;
+            format = FISTraster.FORMAT_RGB;
             // The format is recorded even without a destination, so later sc/scn calls interpret
             // their operands correctly.
             converter.setCurrentBrushFormat(format);
