@@ -15,5 +15,5 @@ public abstract class BaseCsOp extends BaseOp {
 		perform(cs.getFormat(), cs.getInitialColor(), cs.getLUT(), cs.isPattern(), cs.getFunction(), imaging, dest);
 	}
 
-	protected abstract void perform(int cs, int np, int[] lut, boolean pattern, FISTpdfFunction f, FISTpdfImaging imaging, FISTgraphicDest dest);
+	protected abstract void perform(int format, int color, int[] lut, boolean pattern, FISTpdfFunction f, FISTpdfImaging imaging, FISTgraphicDest dest);
 }

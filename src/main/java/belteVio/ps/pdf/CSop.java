@@ -7,13 +7,13 @@ import belteVio.imaging.FISTgraphicDest;
  * clears the previous space's lut, function and pattern flag.
  */
 public class CSop extends BaseCsOp {
-	protected void perform(int cs, int np, int[] lut, boolean pattern, FISTpdfFunction f, FISTpdfImaging imaging, FISTgraphicDest dest) {
-		imaging.setCurrentPenFormat(cs);
+	protected void perform(int format, int color, int[] lut, boolean pattern, FISTpdfFunction f, FISTpdfImaging imaging, FISTgraphicDest dest) {
+		imaging.setCurrentPenFormat(format);
 		imaging.setCurrentPenLUT(lut);
 		if (pattern)
 			imaging.setCurrentPenIsPattern();
 		imaging.setCurrentPenFunction(f);
 		if (dest != null)
-			dest.penColor(cs, np);
+			dest.penColor(format, color);
 	}
 }

@@ -35,8 +35,8 @@ public class SCNop extends BaseScOp {
      /**
       * Image-based colors go to penImage, while plain colors go through setColor.
       */
-     protected void setImage(FISTgraphic image, int type, double fyi, FISTgraphicDest dest) {
-          dest.penImage(image, type, fyi);
+     protected void setImage(FISTgraphic image, int type, double colorRatio, FISTgraphicDest dest) {
+          dest.penImage(image, type, colorRatio);
      }
      
 }

@@ -7,8 +7,8 @@ public class cs_op extends BaseCsOp {
       * Sets the brush (non-stroking) state. Setting the format clears the previous space's lut,
       * function and pattern flag; the new space's ones are set after it.
       */
-     protected void perform(int cs, int np, int[] lut, boolean pattern, FISTpdfFunction f, FISTpdfImaging imaging, FISTgraphicDest dest) {
-          imaging.setCurrentBrushFormat(cs);
+     protected void perform(int format, int color, int[] lut, boolean pattern, FISTpdfFunction f, FISTpdfImaging imaging, FISTgraphicDest dest) {
+          imaging.setCurrentBrushFormat(format);
           if (lut != null) {
                imaging.setCurrentBrushLUT(lut);
           }
@@ -19,7 +19,7 @@ public class cs_op extends BaseCsOp {
                imaging.setCurrentBrushFunction(f);
           }
           if (dest != null) {
-               dest.brushColor(cs, np);
+               dest.brushColor(format, color);
           }
      }
 }

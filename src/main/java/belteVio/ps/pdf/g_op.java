@@ -18,11 +18,11 @@ public class g_op
         {
             int value;
             int format;
-            double n2;
-            n2 = parser.popDouble();
+            double gray;
+            gray = parser.popDouble();
             // The gray value in 0..1 is scaled to 16 bits, so 0.5 becomes 32767 and 1.0 becomes
             // 65535.
-            value = (int)(n2 * 65535D);
+            value = (int)(gray * 65535D);
             format = FISTraster.FORMAT_GRAY;
             // The converter records the format even without a destination, so later sc/scn calls
             // read it correctly.
