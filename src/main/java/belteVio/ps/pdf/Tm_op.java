@@ -5,18 +5,18 @@ import belteVio.ps.PdfReader;
 
 public class Tm_op extends BaseOp {
      protected void perform(PdfReader reader, FISTpdfImaging imaging, FISTgraphicDest dest) {
-          double Tf = reader.popDouble();
-          double Te = reader.popDouble();
-          double Td = reader.popDouble();
-          double Tc = reader.popDouble();
-          double Tb = reader.popDouble();
-          double Ta = reader.popDouble();
+          double f = reader.popDouble();
+          double e = reader.popDouble();
+          double d = reader.popDouble();
+          double c = reader.popDouble();
+          double b = reader.popDouble();
+          double a = reader.popDouble();
           // Row-major 3x3 [a b 0; c d 0; e f 1]: "1 0 0 1 72 700 Tm" gives {1,0,0, 0,1,0,
           // 72,700,1}.
           double[] m = new double[9];
-          m[0] = Ta;  m[1] = Tb;
-          m[3] = Tc;  m[4] = Td;
-          m[6] = Te;  m[7] = Tf;
+          m[0] = a;  m[1] = b;
+          m[3] = c;  m[4] = d;
+          m[6] = e;  m[7] = f;
           m[8] = 1.0;
           // Tx restarts at 0, matching the moveTo below, for later line moves.
           imaging.setTx(0.0);

@@ -15,16 +15,16 @@ public class d_op extends BaseOp
             FISTgraphicDest dest)
         {
             double phase;
-            double ar[];
+            double dash[];
             
             // The phase sits on top of the stack, so it is popped before the array.
             phase = parser.popDouble();
-            ar = parser.popDoubleArray();
+            dash = parser.popDoubleArray();
             // Operands are popped even when there is no destination, which keeps the stack
             // balanced.
             if (dest != null)
             {
-                dest.lineDash(FISTgraphicDest.UNITS_USER, ar, phase);
+                dest.lineDash(FISTgraphicDest.UNITS_USER, dash, phase);
             }
         }
 }

@@ -15,17 +15,17 @@ public class f_op
 			FISTpdfImaging converter,
             FISTgraphicDest dest)
     {
-            int co;
+            int clip;
             // This is called before the null check, so a pending clip is cleared even when there
             // is no destination.
-            co = converter.resetPathClip();
+            clip = converter.resetPathClip();
             if (dest != null)
             {
                 dest.pathUp();
                 dest.fillPathNZW();
                 // The clip is applied after the fill, so the fill itself uses the previous clip.
                 // Any code other than 1 or 2 means no clip.
-                switch (co)
+                switch (clip)
                 {
                 case 1:
                     dest.clipPath();

@@ -16,16 +16,16 @@ public class f_star_op
             FISTpdfImaging converter,
             FISTgraphicDest dest)
         {
-            int co;
+            int clip;
             // This is called before the null check, so a pending clip is always consumed.
-            co = converter.resetPathClip();
+            clip = converter.resetPathClip();
             if (dest != null)
             {
                 dest.pathUp();
                 dest.fillPath();
                 // The clip is applied after the fill. Codes other than 1 or 2 leave the clip as it
                 // is.
-                switch (co)
+                switch (clip)
                 {
                 case 1:
                     dest.clipPath();
