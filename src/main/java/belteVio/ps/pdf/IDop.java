@@ -12,16 +12,16 @@ public class IDop extends BaseOp {
         If we see abbreviated Colorspace or Filter names, then we map them.
      */
      protected void perform(PdfReader reader, FISTpdfImaging imaging, FISTgraphicDest dest) {
-          // Keys map k1 to k2 and values map v1 to v2 by index; "I" means Interpolate as a key but
-          // Indexed as a value.
-          String[] k1 =  { "BPC", "CS", "D", "DP", "F", "H", "IM", "I", "W" };
-          String[] k2 =  { "BitsPerComponent", "ColorSpace", "Decode",
+          // Keys map shortKeys to keys and values map shortValues to values by index; "I" means
+          // Interpolate as a key but Indexed as a value.
+          String[] shortKeys =  { "BPC", "CS", "D", "DP", "F", "H", "IM", "I", "W" };
+          String[] keys =  { "BitsPerComponent", "ColorSpace", "Decode",
                          "DecodeParms", "Filter", "Height", "ImageMask", "Interpolate", "Width" };
-          String[] v1 =  { "G", "RGB", "CMYK", "I", "AHx", "A85", "LZW", "Fl", "RL", "CCF", "DCT" };
-          String[] v2 =  { "DeviceGray", "DeviceRGB", "DeviceCMYK", "Indexed",
+          String[] shortValues =  { "G", "RGB", "CMYK", "I", "AHx", "A85", "LZW", "Fl", "RL", "CCF", "DCT" };
+          String[] values =  { "DeviceGray", "DeviceRGB", "DeviceCMYK", "Indexed",
                          "ASCIIHexDecode", "ASCII85Decode", "LZWDecode",
                          "FlateDecode", "RunLengthDecode", "CCITTFaxDecode", "DCTDecode" };
-          Hashtable v = new Hashtable();
+          Hashtable dict = new Hashtable();
           
           /* Build dictionary */
           while (!(reader.peek(0) instanceof FISTpdfMark)) {
@@ -34,9 +34,9 @@ public class IDop extends BaseOp {
                Object key = reader.pop();
                if (key instanceof String) {
                     String name = (String)key;
-                    for (int i = 0; i < k1.length; ++i) {
-                         if (name.equals(k1[i])) {
-                              key = k2[i];
+                    for (int i = 0; i < shortKeys.length; ++i) {
+                         if (name.equals(shortKeys[i])) {
+                              key = keys[i];
                               break;
                          }
                     }
@@ -44,14 +44,14 @@ public class IDop extends BaseOp {
                // Only a bare String value is mapped; an array of filter names is stored unchanged.
                if (o instanceof String) {
                     String name = (String)o;
-                    for (int i = 0; i < v1.length; ++i) {
-                         if (name.equals(v1[i])) {
-                              o = v2[i];
+                    for (int i = 0; i < shortValues.length; ++i) {
+                         if (name.equals(shortValues[i])) {
+                              o = values[i];
                               break;
                          }
                     }
                }
-               reader.put(v, key, o);
+               reader.put(dict, key, o);
           }
           
           /* Build the inline stream and draw it as a raster. */
@@ -59,7 +59,7 @@ public class IDop extends BaseOp {
           // The mark is still on the stack here and is only removed once EI is found.
           int b = reader.readStreamByte(); /* Skip obligatory space following ID operator */
           
-          s = reader.newInlineStream(v);
+          s = reader.newInlineStream(dict);
           FISTpdfImage image = new FISTpdfImage(s, reader);
           FISTraster raster = image.makeRaster(reader);
           if (dest != null) {
@@ -84,7 +84,7 @@ public class IDop extends BaseOp {
                     System.out.println("ID NO RAS");
                }
           }
-          boolean oFound = false;
+          boolean found = false;
           
           /* Read forwards until we see EI or EOF. */
           do {
@@ -94,15 +94,15 @@ public class IDop extends BaseOp {
                while (b == 'E') {
                     b = reader.readStreamByte();
                     if (b == 'I') {
-                         oFound = true;
+                         found = true;
                          break;
                     }
                }
-          } while (b >= 0 && !oFound);
+          } while (b >= 0 && !found);
 
           // Pops everything through the mark left under the dictionary; if EI was never found, the
           // mark stays.
-          if (oFound) {
+          if (found) {
                do {
                     Object o = reader.pop();
                     if (o instanceof FISTpdfMark) {

@@ -20,8 +20,8 @@ public class gs_op
             FISTgraphicDest dest)
         {
             String key;
-            int cos;
-            double lw;
+            int code;
+            double number;
             // The name is popped before the lookup, so the stack is consumed even when the
             // resource is missing.
             key = parser.popName();
@@ -34,27 +34,27 @@ public class gs_op
 				// the order does not change the result.
 				while (e.hasMoreElements())
 				{
-					Object nam = e.nextElement();
-                    if ("Type".equals(nam))
+					Object name = e.nextElement();
+                    if ("Type".equals(name))
                         continue;
-                    if ("LW".equals(nam))
+                    if ("LW".equals(name))
                     {
-                        lw = parser.getDouble(gstate, nam);
+                        number = parser.getDouble(gstate, name);
                         if (dest != null)
                         {
-                            dest.penWidth(FISTgraphicDest.UNITS_USER, lw);
+                            dest.penWidth(FISTgraphicDest.UNITS_USER, number);
                         }
                         continue;
                     }
-                    if ("LC".equals(nam))
+                    if ("LC".equals(name))
                     {
-                        cos = parser.getInt(gstate, nam);
+                        code = parser.getInt(gstate, name);
                         if (dest != null)
                         {
                             // The PDF cap values 0, 1 and 2 map to destination codes 2, 0 and 1.
                             // Other values are ignored. This must agree with any other cap
                             // mapping.
-                            switch (cos)
+                            switch (code)
                             {
                             case 0:
                                 dest.lineCap(FISTgraphicDest.LINECAP_BUTT);
@@ -71,14 +71,14 @@ public class gs_op
                         }
                         continue;
                     }
-                    if ("LJ".equals(nam))
+                    if ("LJ".equals(name))
                     {
-                        cos = parser.getInt(gstate, nam);
+                        code = parser.getInt(gstate, name);
                         if (dest != null)
                         {
                             // The PDF join values 0, 1 and 2 map to 1, 0 and 2, the same mapping
                             // j_op uses. Keep the two in sync. Other values are ignored.
-                            switch (cos)
+                            switch (code)
                             {
                             case 0:
                                 dest.lineJoin(FISTgraphicDest.LINEJOIN_MITER);
@@ -95,41 +95,41 @@ public class gs_op
                         }
                         continue;
                     }
-                    if ("ML".equals(nam))
+                    if ("ML".equals(name))
                     {
-                        lw = parser.getDouble(gstate, nam);
+                        number = parser.getDouble(gstate, name);
                         if (dest != null)
                         {
-                            dest.miterLimit(lw);
+                            dest.miterLimit(number);
                         }
                         continue;
                     }
                     // CA is the stroking alpha and becomes the pen opacity.
-                    if ("CA".equals(nam))
+                    if ("CA".equals(name))
                     {
-                        lw = parser.getDouble(gstate, nam);
+                        number = parser.getDouble(gstate, name);
                         if (dest != null)
                         {
-                            dest.penOpacity(lw);
+                            dest.penOpacity(number);
                         }
                         continue;
                     }
                     // Lower-case ca is the non-stroking alpha. It is applied to both the brush and
                     // raster output.
-                    if ("ca".equals(nam))
+                    if ("ca".equals(name))
                     {
-                        lw = parser.getDouble(gstate, nam);
+                        number = parser.getDouble(gstate, name);
                         if (dest != null)
                         {
-                            dest.brushOpacity(lw);
-                            dest.rasterOpacity(lw);
+                            dest.brushOpacity(number);
+                            dest.rasterOpacity(number);
                         }
                         continue;
                     }
-                    if ("BM".equals(nam))
+                    if ("BM".equals(name))
                     {
-                        cos = -1;
-                        Object comp = parser.get(gstate, nam);
+                        code = -1;
+                        Object comp = parser.get(gstate, name);
                         // Only a single name is matched, and the match ignores case. An array or
                         // any other form falls through to the fallback below.
                         if (comp instanceof String)
@@ -140,7 +140,7 @@ public class gs_op
                             };
                             // These values run parallel to the composites array by index, so the
                             // two arrays must keep the same length and order.
-                            int composiVals[] = 
+                            int compositeModes[] = 
                             {
                                 FISTgraphicDest.MODE_NORMAL, FISTgraphicDest.MODE_MULTIPLY,
                                 FISTgraphicDest.MODE_DARKEN, FISTgraphicDest.MODE_LIGHTEN
@@ -148,20 +148,20 @@ public class gs_op
                             for (int ii = 0; ii < composites.length; ii++)
                             {
                                 if (((String)comp).equalsIgnoreCase(composites[ii]))
-                                    cos = composiVals[ii];
+                                    code = compositeModes[ii];
                             }
 
                         }
                         // An unknown blend mode is logged and replaced with 0, the same code as
                         // Normal, so a composite mode is always set.
-                        if (cos < 0)
+                        if (code < 0)
                         {
                             System.out.println("UNIMPL gs BM: " + comp);
-                            cos = FISTgraphicDest.MODE_NORMAL;
+                            code = FISTgraphicDest.MODE_NORMAL;
                         }
                         if (dest != null)
                         {
-                            dest.compositeMode(cos);
+                            dest.compositeMode(code);
                         }
                         continue;
                     }
