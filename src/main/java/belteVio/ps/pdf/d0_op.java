@@ -11,7 +11,7 @@ public class d0_op extends BaseOp
     
     protected void perform(
             PdfReader parser,
-            FISTpdfImaging graphic,
+            FISTpdfImaging imaging,
             FISTgraphicDest dest)
         {
             // wy is popped first and discarded; only the horizontal advance wx is kept.

@@ -11,7 +11,7 @@ public class d1_op extends BaseOp
     
     protected void perform(
             PdfReader parser,
-            FISTpdfImaging graphic,
+            FISTpdfImaging imaging,
             FISTgraphicDest dest)
         {
             double ury;

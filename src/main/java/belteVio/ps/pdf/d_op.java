@@ -11,7 +11,7 @@ public class d_op extends BaseOp
     
     protected void perform(
             PdfReader parser,
-            FISTpdfImaging converter,
+            FISTpdfImaging imaging,
             FISTgraphicDest dest)
         {
             double phase;

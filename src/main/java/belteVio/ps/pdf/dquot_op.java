@@ -13,7 +13,7 @@ public class dquot_op
     
     protected void perform(
             PdfReader parser,
-            FISTpdfImaging converter,
+            FISTpdfImaging imaging,
             FISTgraphicDest dest)
         {
             String s;
@@ -27,20 +27,20 @@ public class dquot_op
                 s = obj.toString();
             charSpace = parser.popDouble();
             wordSpace = parser.popDouble();
-            converter.setTw(wordSpace);
-            converter.setTc(charSpace);
+            imaging.setTw(wordSpace);
+            imaging.setTc(charSpace);
             if (dest != null)
             {
                 // Spacing is set before showText so that the string drawn here already uses it.
                 dest.textWordSpace(FISTgraphicDest.UNITS_USER, wordSpace);
                 dest.textCharSpace(FISTgraphicDest.UNITS_USER, charSpace);
-                // The next line starts at the line-start x from the converter, lowered by the text
+                // The next line starts at the line-start x kept in imaging, lowered by the text
                 // leading.
-                dest.moveToX(converter.getTx());
-                dest.move(0D, -converter.getTl());
+                dest.moveToX(imaging.getTx());
+                dest.move(0D, -imaging.getTl());
                 if (s != null)
                 {
-                    converter.showText(dest, s);
+                    imaging.showText(dest, s);
                 }
             }
         }

@@ -12,13 +12,13 @@ public class f_op
     
     protected void perform(
 			PdfReader parser,
-			FISTpdfImaging converter,
+			FISTpdfImaging imaging,
             FISTgraphicDest dest)
     {
             int clip;
             // This is called before the null check, so a pending clip is cleared even when there
             // is no destination.
-            clip = converter.resetPathClip();
+            clip = imaging.resetPathClip();
             if (dest != null)
             {
                 dest.pathUp();
@@ -37,6 +37,6 @@ public class f_op
                 }
                 dest.newPath();
             }
-            converter.setPathAddPending(false);
+            imaging.setPathAddPending(false);
     }
 }

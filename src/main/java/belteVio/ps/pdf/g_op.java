@@ -13,7 +13,7 @@ public class g_op
     
     protected void perform(
             PdfReader parser,
-            FISTpdfImaging converter,
+            FISTpdfImaging imaging,
             FISTgraphicDest dest)
         {
             int value;
@@ -24,9 +24,9 @@ public class g_op
             // 65535.
             value = (int)(gray * 65535D);
             format = FISTraster.FORMAT_GRAY;
-            // The converter records the format even without a destination, so later sc/scn calls
+            // imaging records the format even without a destination, so later sc/scn calls
             // read it correctly.
-            converter.setCurrentBrushFormat(format);
+            imaging.setCurrentBrushFormat(format);
             if (dest != null)
             {
                 dest.brushColor(format, value);

@@ -16,7 +16,7 @@ public class gs_op
     
     protected void perform(
             PdfReader parser,
-            FISTpdfImaging converter,
+            FISTpdfImaging imaging,
             FISTgraphicDest dest)
         {
             String key;

@@ -12,7 +12,7 @@ public class h_op
     
     protected void perform(
             PdfReader parser,
-            FISTpdfImaging converter,
+            FISTpdfImaging imaging,
             FISTgraphicDest dest)
         {
             if (dest != null)
@@ -22,6 +22,6 @@ public class h_op
             }
             // The pending flag is cleared so a later segment does not start a new subpath with
             // pathDownAdd.
-            converter.setPathAddPending(false);
+            imaging.setPathAddPending(false);
         }
 }

@@ -12,7 +12,7 @@ public class i_op
     
     protected void perform(
             PdfReader parser,
-            FISTpdfImaging converter,
+            FISTpdfImaging imaging,
             FISTgraphicDest dest)
         {
             parser.popDouble();

@@ -13,7 +13,7 @@ public class k_op
     
     protected void perform(
             PdfReader parser,
-            FISTpdfImaging converter,
+            FISTpdfImaging imaging,
             FISTgraphicDest dest)
         {
             double yellow;
@@ -34,7 +34,7 @@ public class k_op
                         (int)(yellow * 255D) << 8 |
                             (int)(black * 255D));
             format = FISTraster.FORMAT_CMYK;
-            converter.setCurrentBrushFormat(format);
+            imaging.setCurrentBrushFormat(format);
             if (dest != null)
                 dest.brushColor(format, value);
         }

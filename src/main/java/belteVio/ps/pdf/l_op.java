@@ -11,7 +11,7 @@ public class l_op extends BaseOp
     
     protected void perform(
             PdfReader parser,
-            FISTpdfImaging converter,
+            FISTpdfImaging imaging,
             FISTgraphicDest dest)
         {
             double y;
@@ -22,13 +22,13 @@ public class l_op extends BaseOp
             {
                 // The first segment after an m uses pathDownAdd, which adds a subpath. Later
                 // segments continue it with pathDown.
-                if (converter.getPathAddPending())
+                if (imaging.getPathAddPending())
                     dest.pathDownAdd();
                 else
                     dest.pathDown();
                 dest.moveTo(x, y);
             }
-            converter.setPathAddPending(false);
+            imaging.setPathAddPending(false);
         }
     
 }

@@ -12,7 +12,7 @@ public class m_op
     
     protected void perform(
             PdfReader parser,
-            FISTpdfImaging converter,
+            FISTpdfImaging imaging,
             FISTgraphicDest dest)
         {
             double y;
@@ -25,6 +25,6 @@ public class m_op
                 dest.moveTo(x, y);
             }
             // This flag tells the next l or v to start the subpath with pathDownAdd.
-            converter.setPathAddPending(true);
+            imaging.setPathAddPending(true);
         }
 }

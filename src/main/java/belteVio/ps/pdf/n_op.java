@@ -12,13 +12,13 @@ public class n_op
     
     protected void perform(
             PdfReader parser,
-            FISTpdfImaging converter,
+            FISTpdfImaging imaging,
             FISTgraphicDest dest)
         {
             int clipOp;
             // This is called before the null check, so the pending clip is cleared whether or not
             // a destination exists.
-            clipOp = converter.resetPathClip();
+            clipOp = imaging.resetPathClip();
             if (dest != null)
             {
                 dest.pathUp();
@@ -35,6 +35,6 @@ public class n_op
                 }
                 dest.newPath();
             }
-            converter.setPathAddPending(false);
+            imaging.setPathAddPending(false);
         }
 }

@@ -13,7 +13,7 @@ public class q_op
     
     protected void perform(
             PdfReader parser,
-            FISTpdfImaging converter,
+            FISTpdfImaging imaging,
             FISTgraphicDest dest)
         {
             // The parser model is pushed even with no destination, so a matching Q stays balanced.

@@ -11,7 +11,7 @@ public class re_op extends BaseOp
     
     protected void perform(
             PdfReader parser,
-            FISTpdfImaging converter,
+            FISTpdfImaging imaging,
             FISTgraphicDest dest)
         {
             double x;
@@ -38,6 +38,6 @@ public class re_op extends BaseOp
                 // The pen is left up, so a following l does not join onto the rectangle.
                 dest.pathUp();
             }
-            converter.setPathAddPending(false);
+            imaging.setPathAddPending(false);
         }
 }

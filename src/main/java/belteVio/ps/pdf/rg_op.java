@@ -12,7 +12,7 @@ public class rg_op extends BaseOp
     
     protected void perform(
             PdfReader parser,
-            FISTpdfImaging converter,
+            FISTpdfImaging imaging,
             FISTgraphicDest dest)
         {
             double blue;
@@ -29,7 +29,7 @@ public class rg_op extends BaseOp
             format = FISTraster.FORMAT_RGB;
             // The format is recorded even without a destination, so later sc/scn calls interpret
             // their operands correctly.
-            converter.setCurrentBrushFormat(format);
+            imaging.setCurrentBrushFormat(format);
             if (dest != null)
                 dest.brushColor(format, value);
         }

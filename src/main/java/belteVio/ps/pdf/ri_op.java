@@ -11,7 +11,7 @@ public class ri_op extends BaseOp
     
     protected void perform(
             PdfReader parser,
-            FISTpdfImaging converter,
+            FISTpdfImaging imaging,
             FISTgraphicDest dest)
         {
             Object s;

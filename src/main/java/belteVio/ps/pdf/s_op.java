@@ -12,12 +12,12 @@ public class s_op
     
     protected void perform(
             PdfReader parser,
-            FISTpdfImaging converter,
+            FISTpdfImaging imaging,
             FISTgraphicDest dest)
         {
             int clipOp;
             // This is called before the null check, so the pending clip is always cleared.
-            clipOp = converter.resetPathClip();
+            clipOp = imaging.resetPathClip();
             if (dest != null)
             {
                 dest.closePath();
@@ -37,6 +37,6 @@ public class s_op
                 }
                 dest.newPath();
             }
-            converter.setPathAddPending(false);
+            imaging.setPathAddPending(false);
         }
 }

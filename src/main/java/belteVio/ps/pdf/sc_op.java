@@ -9,19 +9,19 @@ import belteVio.imaging.FISTgraphicDest;
 public class sc_op extends BaseScOp
 {
     
-    protected int getCurrentFormat(FISTpdfImaging converter)
+    protected int getCurrentFormat(FISTpdfImaging imaging)
         {
-            return converter.getCurrentBrushFormat();
+            return imaging.getCurrentBrushFormat();
         }
     
-    protected int[] getCurrentLUT(FISTpdfImaging converter)
+    protected int[] getCurrentLUT(FISTpdfImaging imaging)
         {
-            return converter.getCurrentBrushLUT();
+            return imaging.getCurrentBrushLUT();
         }
     
-    protected FISTpdfFunction getCurrentFunction(FISTpdfImaging converter)
+    protected FISTpdfFunction getCurrentFunction(FISTpdfImaging imaging)
         {
-            return converter.getCurrentBrushFunction();
+            return imaging.getCurrentBrushFunction();
         }
     
     /**

@@ -11,28 +11,28 @@ import belteVio.imaging.FISTgraphicDest;
 public class scn_op extends BaseScOp
 {
     
-    protected int getCurrentFormat(FISTpdfImaging converter)
+    protected int getCurrentFormat(FISTpdfImaging imaging)
         {
-            return converter.getCurrentBrushFormat();
+            return imaging.getCurrentBrushFormat();
         }
     
-    protected int[] getCurrentLUT(FISTpdfImaging converter)
+    protected int[] getCurrentLUT(FISTpdfImaging imaging)
         {
-            return converter.getCurrentBrushLUT();
+            return imaging.getCurrentBrushLUT();
         }
     
     /**
      * Tells BaseScOp whether the current brush colour space is a pattern. A pattern space selects
      * the shade and image hooks rather than setColor.
      */
-    protected boolean getCurrentIsPattern(FISTpdfImaging converter)
+    protected boolean getCurrentIsPattern(FISTpdfImaging imaging)
         {
-            return converter.getCurrentBrushIsPattern();
+            return imaging.getCurrentBrushIsPattern();
         }
     
-    protected FISTpdfFunction getCurrentFunction(FISTpdfImaging converter)
+    protected FISTpdfFunction getCurrentFunction(FISTpdfImaging imaging)
         {
-            return converter.getCurrentBrushFunction();
+            return imaging.getCurrentBrushFunction();
         }
     
     protected void setColor(int colorSpace, int value, FISTgraphicDest dest)

@@ -11,7 +11,7 @@ public class squot_op extends BaseOp
     
     protected void perform(
             PdfReader parser,
-            FISTpdfImaging converter,
+            FISTpdfImaging imaging,
             FISTgraphicDest dest)
         {
             String s;
@@ -25,13 +25,13 @@ public class squot_op extends BaseOp
             }
             if (dest != null)
             {
-                // The next line starts at the converter's line-start x, lowered by the text
+                // The next line starts at the line-start x kept in imaging, lowered by the text
                 // leading.
-                dest.moveToX(converter.getTx());
-                dest.move(0D, -converter.getTl());
+                dest.moveToX(imaging.getTx());
+                dest.move(0D, -imaging.getTl());
                 if (s != null)
                 {
-                    converter.showText(dest, s);
+                    imaging.showText(dest, s);
                 }
             }
         }

@@ -13,7 +13,7 @@ public class v_op
     
     protected void perform(
             PdfReader parser,
-            FISTpdfImaging converter,
+            FISTpdfImaging imaging,
             FISTgraphicDest dest)
         {
             double y2;
@@ -29,12 +29,12 @@ public class v_op
             {
                 // The first segment after an m uses pathDownAdd. Later segments continue the
                 // subpath with pathDown.
-                if (converter.getPathAddPending())
+                if (imaging.getPathAddPending())
                     dest.pathDownAdd();
                 else
                     dest.pathDown();
                 dest.bezierTo(x2, y2, x3, y3);
             }
-            converter.setPathAddPending(false);
+            imaging.setPathAddPending(false);
         }
 }
