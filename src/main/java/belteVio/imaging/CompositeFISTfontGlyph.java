@@ -117,7 +117,7 @@ public class CompositeFISTfontGlyph extends BaseFISTimaging implements FISTfontG
 			if (glyph != null) {
 				// Each sub-glyph is drawn between a savePos and a loadPos, so its dx and dy do not
 				// carry over to the next sub-glyph.
-				visitor.savePos(-1);
+				visitor.savePos(FISTgraphicDest.STORAGE_PUSH_STACK);
 				if (sub.dx != 0 || sub.dy != 0) {
 					visitor.move(sub.dx, sub.dy);
 				}
@@ -127,7 +127,7 @@ public class CompositeFISTfontGlyph extends BaseFISTimaging implements FISTfontG
 				if (isPath) {
 					visitor.pathUp();
 				}
-				visitor.loadPos(-2);
+				visitor.loadPos(FISTgraphicDest.STORAGE_POP_STACK);
 			}
 		}
 	}
