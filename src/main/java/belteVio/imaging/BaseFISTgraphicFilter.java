@@ -29,12 +29,12 @@ public class BaseFISTgraphicFilter extends BaseFISTimaging implements FISTgraphi
 	/**
 	 * Colors pass through unchanged, only converted.
 	 */
-	public int filterPenColor (int r, int g, int b) {
-		return FISTimagingUtils.convertColor(r, g, b);
+	public int filterPenColor (int colorspace, int color, int outColorspace) {
+		return FISTimagingUtils.convertColor(colorspace, color, outColorspace);
 	}
 	
-	public int filterBrushColor (int r, int g, int b) {
-		return FISTimagingUtils.convertColor(r, g, b);
+	public int filterBrushColor (int colorspace, int color, int outColorspace) {
+		return FISTimagingUtils.convertColor(colorspace, color, outColorspace);
 	}
 	
 	/**
