@@ -10,7 +10,7 @@ public class ConvertFISTpixelFunc implements FISTpixelFunc {
 
 	private int itsFormat;
 
-	private FISTpixelFunc itFunc;
+	private FISTpixelFunc itsFunc;
 
 	private int itsFuncFormat;
 
@@ -21,7 +21,7 @@ public class ConvertFISTpixelFunc implements FISTpixelFunc {
 	public ConvertFISTpixelFunc(int pixelFormat, FISTpixelFunc func, int funcFormat) {
 
 		itsFormat = pixelFormat;
-		itFunc = func;
+		itsFunc = func;
 		itsFuncFormat = funcFormat;
 
 	}
@@ -35,7 +35,7 @@ public class ConvertFISTpixelFunc implements FISTpixelFunc {
 		int funcPixel = FISTimagingUtils.convertColor(itsFormat, color, itsFuncFormat);
 
 		// apply func
-		funcPixel = itFunc.getPixel(x, y, funcPixel);
+		funcPixel = itsFunc.getPixel(x, y, funcPixel);
 
 		// convert back into original format
 		int resultPixel = FISTimagingUtils.convertColor(itsFuncFormat, funcPixel, itsFormat);
