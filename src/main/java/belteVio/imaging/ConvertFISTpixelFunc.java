@@ -38,9 +38,7 @@ public class ConvertFISTpixelFunc implements FISTpixelFunc {
 		funcPixel = itsFunc.getPixel(x, y, funcPixel);
 
 		// convert back into original format
-		int resultPixel = FISTimagingUtils.convertColor(itsFuncFormat, funcPixel, itsFormat);
-
-		return resultPixel;
+		return FISTimagingUtils.convertColor(itsFuncFormat, funcPixel, itsFormat);
 
 	}
 

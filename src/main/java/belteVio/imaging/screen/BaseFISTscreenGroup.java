@@ -178,8 +178,7 @@ protected void enclChanged() {
            itsObjectRefs.removeElementAt(g);
         }
         
-        FISTscreenGroupable subObj= it;
-        deref(subObj);
+        deref(it);
         // An object removed before getNew picked it up is dropped from itsNews. It is not reported
         // as old, so consumers never see it at all.
         if (!itsNews.removeElement(it)) {
@@ -208,8 +207,7 @@ protected void enclChanged() {
                itsObjectRefs.removeElementAt(i);
                i--;
                
-               FISTscreenGroupable subObj= fsoGroup;
-               deref(subObj);
+               deref(fsoGroup);
                
                if (!itsNews.removeElement(fsoGroup)) {
                   itsOlds.addElement(fsoGroup);
