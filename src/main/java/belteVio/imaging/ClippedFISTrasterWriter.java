@@ -36,13 +36,13 @@ public class ClippedFISTrasterWriter extends BaseFISTimaging implements FISTrast
 
 		// Reading the field once means the null check and the call use the same writer, even if
 		// localDestroy clears the field in between.
-		FISTrasterWriter itsWriter = this.itsWriter;
+		FISTrasterWriter writer = itsWriter;
 
 		// The clip is half-open: x from itsClipX up to but not including itsClipX + itsClipWidth,
 		// and likewise for y.
 		if (x >= itsClipX && y >= itsClipY && x < itsClipX + itsClipWidth && y < itsClipY + itsClipHeight
-				&& itsWriter != null) {
-			itsWriter.clearPixel(x, y);
+				&& writer != null) {
+			writer.clearPixel(x, y);
 		}
 
 	}
@@ -52,11 +52,11 @@ public class ClippedFISTrasterWriter extends BaseFISTimaging implements FISTrast
 	 */
 	public void setPixel(int x, int y, int color) {
 
-		FISTrasterWriter itsWriter = this.itsWriter;
+		FISTrasterWriter writer = itsWriter;
 
 		if (x >= itsClipX && y >= itsClipY && x < itsClipX + itsClipWidth && y < itsClipY + itsClipHeight
-				&& itsWriter != null) {
-			itsWriter.setPixel(x, y, color);
+				&& writer != null) {
+			writer.setPixel(x, y, color);
 		}
 
 	}
@@ -66,7 +66,7 @@ public class ClippedFISTrasterWriter extends BaseFISTimaging implements FISTrast
 	 */
 	public void clearPixels(int x, int y, int width, int height) {
 
-		FISTrasterWriter itsWriter = this.itsWriter;
+		FISTrasterWriter writer = itsWriter;
 
 		// Each edge is trimmed in turn. For example, with clip x 10 and width 20 (columns 10 to
 		// 29), a request at x 5 with width 30 becomes x 10, width 25, then width 20.
@@ -87,8 +87,8 @@ public class ClippedFISTrasterWriter extends BaseFISTimaging implements FISTrast
 
 		// A request wholly outside the clip ends with width or height at or below zero and is
 		// dropped.
-		if (width > 0 && height > 0 && itsWriter != null) {
-			itsWriter.clearPixels(x, y, width, height);
+		if (width > 0 && height > 0 && writer != null) {
+			writer.clearPixels(x, y, width, height);
 		}
 
 	}
@@ -98,7 +98,7 @@ public class ClippedFISTrasterWriter extends BaseFISTimaging implements FISTrast
 	 */
 	public void setPixels(int x, int y, int width, int height, int color) {
 
-		FISTrasterWriter itsWriter = this.itsWriter;
+		FISTrasterWriter writer = itsWriter;
 
 		if (x < itsClipX) {
 			width -= (itsClipX - x);
@@ -115,8 +115,8 @@ public class ClippedFISTrasterWriter extends BaseFISTimaging implements FISTrast
 			height = ((itsClipY + itsClipHeight) - y);
 		}
 
-		if (width > 0 && height > 0 && itsWriter != null) {
-			itsWriter.setPixels(x, y, width, height, color);
+		if (width > 0 && height > 0 && writer != null) {
+			writer.setPixels(x, y, width, height, color);
 		}
 
 	}
@@ -127,9 +127,9 @@ public class ClippedFISTrasterWriter extends BaseFISTimaging implements FISTrast
 	 */
 	public void clearPixelsAround(int x, int y, int width, int height) {
 
-		FISTrasterWriter itsWriter = this.itsWriter;
+		FISTrasterWriter writer = itsWriter;
 
-		if (itsWriter == null) {
+		if (writer == null) {
 			return;
 		}
 
@@ -142,7 +142,7 @@ public class ClippedFISTrasterWriter extends BaseFISTimaging implements FISTrast
 		// When the rectangle does not overlap the clip at all, the whole clip region is cleared.
 		if ((x >= ((itsClipX + itsClipWidth))) || ((x + width) <= itsClipX)
 				|| (y >= (this.itsClipY + itsClipHeight)) || ((y + height) <= this.itsClipY)) {
-			itsWriter.clearPixels(itsClipX, this.itsClipY, itsClipWidth, itsClipHeight);
+			writer.clearPixels(itsClipX, this.itsClipY, itsClipWidth, itsClipHeight);
 		}
 		// clear the top, bottom, left and right strips
 		else {
@@ -151,18 +151,18 @@ public class ClippedFISTrasterWriter extends BaseFISTimaging implements FISTrast
 			itsClipY = this.itsClipY;
 			clipBottom = (this.itsClipY + itsClipHeight);
 			if (y > itsClipY) {
-				itsWriter.clearPixels(itsClipX, itsClipY, itsClipWidth, (y - itsClipY));
+				writer.clearPixels(itsClipX, itsClipY, itsClipWidth, (y - itsClipY));
 				itsClipY = y;
 			}
 			if ((y + height) < clipBottom) {
-				itsWriter.clearPixels(itsClipX, (y + height), itsClipWidth, (clipBottom - (y + height)));
+				writer.clearPixels(itsClipX, (y + height), itsClipWidth, (clipBottom - (y + height)));
 				clipBottom = (y + height);
 			}
 			if (x > itsClipX) {
-				itsWriter.clearPixels(itsClipX, itsClipY, (x - itsClipX), (clipBottom - itsClipY));
+				writer.clearPixels(itsClipX, itsClipY, (x - itsClipX), (clipBottom - itsClipY));
 			}
 			if ((x + width) < (itsClipX + itsClipWidth)) {
-				itsWriter.clearPixels((x + width), itsClipY, ((itsClipX + itsClipWidth) - (x + width)),
+				writer.clearPixels((x + width), itsClipY, ((itsClipX + itsClipWidth) - (x + width)),
 						(clipBottom - itsClipY));
 			}
 		}
@@ -175,9 +175,9 @@ public class ClippedFISTrasterWriter extends BaseFISTimaging implements FISTrast
 	 */
 	public void setPixelsAround(int x, int y, int width, int height, int color) {
 
-		FISTrasterWriter itsWriter = this.itsWriter;
+		FISTrasterWriter writer = itsWriter;
 
-		if (itsWriter == null) {
+		if (writer == null) {
 			return;
 		}
 
@@ -187,7 +187,7 @@ public class ClippedFISTrasterWriter extends BaseFISTimaging implements FISTrast
 		int clipBottom;
 		if ((x >= ((itsClipX + itsClipWidth))) || ((x + width) <= itsClipX)
 				|| (y >= (this.itsClipY + itsClipHeight)) || ((y + height) <= this.itsClipY)) {
-			itsWriter.setPixels(itsClipX, this.itsClipY, itsClipWidth, itsClipHeight, color);
+			writer.setPixels(itsClipX, this.itsClipY, itsClipWidth, itsClipHeight, color);
 		}
 		// set the top, bottom, left and right strips
 		else {
@@ -196,18 +196,18 @@ public class ClippedFISTrasterWriter extends BaseFISTimaging implements FISTrast
 			itsClipY = this.itsClipY;
 			clipBottom = (this.itsClipY + itsClipHeight);
 			if (y > itsClipY) {
-				itsWriter.setPixels(itsClipX, itsClipY, itsClipWidth, (y - itsClipY), color);
+				writer.setPixels(itsClipX, itsClipY, itsClipWidth, (y - itsClipY), color);
 				itsClipY = y;
 			}
 			if ((y + height) < clipBottom) {
-				itsWriter.setPixels(itsClipX, (y + height), itsClipWidth, (clipBottom - (y + height)), color);
+				writer.setPixels(itsClipX, (y + height), itsClipWidth, (clipBottom - (y + height)), color);
 				clipBottom = (y + height);
 			}
 			if (x > itsClipX) {
-				itsWriter.setPixels(itsClipX, itsClipY, (x - itsClipX), (clipBottom - itsClipY), color);
+				writer.setPixels(itsClipX, itsClipY, (x - itsClipX), (clipBottom - itsClipY), color);
 			}
 			if ((x + width) < (itsClipX + itsClipWidth)) {
-				itsWriter.setPixels((x + width), itsClipY, ((itsClipX + itsClipWidth) - (x + width)),
+				writer.setPixels((x + width), itsClipY, ((itsClipX + itsClipWidth) - (x + width)),
 						(clipBottom - itsClipY), color);
 			}
 		}
