@@ -135,35 +135,35 @@ public class ClippedFISTrasterWriter extends BaseFISTimaging implements FISTrast
 
 		// easy case:
 		// no intersection:
-		int itsClipY;
-		// The local itsClipY shadows the field. It tracks the top of the band not yet cleared, and
-		// clipBottom tracks that band's bottom.
+		int clipTop;
+		// clipTop tracks the top of the band not yet cleared, and clipBottom tracks that band's
+		// bottom.
 		int clipBottom;
 		// When the rectangle does not overlap the clip at all, the whole clip region is cleared.
 		if ((x >= ((itsClipX + itsClipWidth))) || ((x + width) <= itsClipX)
-				|| (y >= (this.itsClipY + itsClipHeight)) || ((y + height) <= this.itsClipY)) {
-			writer.clearPixels(itsClipX, this.itsClipY, itsClipWidth, itsClipHeight);
+				|| (y >= (itsClipY + itsClipHeight)) || ((y + height) <= itsClipY)) {
+			writer.clearPixels(itsClipX, itsClipY, itsClipWidth, itsClipHeight);
 		}
 		// clear the top, bottom, left and right strips
 		else {
 			// Order matters. The top and bottom strips span the full clip width. The left and
 			// right strips then cover only the rows between them, so no pixel is cleared twice.
-			itsClipY = this.itsClipY;
-			clipBottom = (this.itsClipY + itsClipHeight);
-			if (y > itsClipY) {
-				writer.clearPixels(itsClipX, itsClipY, itsClipWidth, (y - itsClipY));
-				itsClipY = y;
+			clipTop = itsClipY;
+			clipBottom = (itsClipY + itsClipHeight);
+			if (y > clipTop) {
+				writer.clearPixels(itsClipX, clipTop, itsClipWidth, (y - clipTop));
+				clipTop = y;
 			}
 			if ((y + height) < clipBottom) {
 				writer.clearPixels(itsClipX, (y + height), itsClipWidth, (clipBottom - (y + height)));
 				clipBottom = (y + height);
 			}
 			if (x > itsClipX) {
-				writer.clearPixels(itsClipX, itsClipY, (x - itsClipX), (clipBottom - itsClipY));
+				writer.clearPixels(itsClipX, clipTop, (x - itsClipX), (clipBottom - clipTop));
 			}
 			if ((x + width) < (itsClipX + itsClipWidth)) {
-				writer.clearPixels((x + width), itsClipY, ((itsClipX + itsClipWidth) - (x + width)),
-						(clipBottom - itsClipY));
+				writer.clearPixels((x + width), clipTop, ((itsClipX + itsClipWidth) - (x + width)),
+						(clipBottom - clipTop));
 			}
 		}
 
@@ -183,32 +183,32 @@ public class ClippedFISTrasterWriter extends BaseFISTimaging implements FISTrast
 
 		// easy case:
 		// no intersection:
-		int itsClipY;
+		int clipTop;
 		int clipBottom;
 		if ((x >= ((itsClipX + itsClipWidth))) || ((x + width) <= itsClipX)
-				|| (y >= (this.itsClipY + itsClipHeight)) || ((y + height) <= this.itsClipY)) {
-			writer.setPixels(itsClipX, this.itsClipY, itsClipWidth, itsClipHeight, color);
+				|| (y >= (itsClipY + itsClipHeight)) || ((y + height) <= itsClipY)) {
+			writer.setPixels(itsClipX, itsClipY, itsClipWidth, itsClipHeight, color);
 		}
 		// set the top, bottom, left and right strips
 		else {
 			// Uses the same strip order as clearPixelsAround, so each pixel outside the rectangle
 			// is set exactly once.
-			itsClipY = this.itsClipY;
-			clipBottom = (this.itsClipY + itsClipHeight);
-			if (y > itsClipY) {
-				writer.setPixels(itsClipX, itsClipY, itsClipWidth, (y - itsClipY), color);
-				itsClipY = y;
+			clipTop = itsClipY;
+			clipBottom = (itsClipY + itsClipHeight);
+			if (y > clipTop) {
+				writer.setPixels(itsClipX, clipTop, itsClipWidth, (y - clipTop), color);
+				clipTop = y;
 			}
 			if ((y + height) < clipBottom) {
 				writer.setPixels(itsClipX, (y + height), itsClipWidth, (clipBottom - (y + height)), color);
 				clipBottom = (y + height);
 			}
 			if (x > itsClipX) {
-				writer.setPixels(itsClipX, itsClipY, (x - itsClipX), (clipBottom - itsClipY), color);
+				writer.setPixels(itsClipX, clipTop, (x - itsClipX), (clipBottom - clipTop), color);
 			}
 			if ((x + width) < (itsClipX + itsClipWidth)) {
-				writer.setPixels((x + width), itsClipY, ((itsClipX + itsClipWidth) - (x + width)),
-						(clipBottom - itsClipY), color);
+				writer.setPixels((x + width), clipTop, ((itsClipX + itsClipWidth) - (x + width)),
+						(clipBottom - clipTop), color);
 			}
 		}
 
