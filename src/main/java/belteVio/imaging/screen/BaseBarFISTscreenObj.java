@@ -44,9 +44,7 @@ height=(height+2)*scale;
 // at inset x1, and gw sets the corner radius.
 int x0 = scale+(scale/2);  //adjust for drawn pts on grid
 int x1 = x0+scale;
-int x2 = x1+scale;
 
-int gh = scale/2;
 int gw = 4*scale;
 
    int brushColor = color;
