@@ -76,16 +76,16 @@ public abstract class BaseStdFISTraster extends BaseExtFISTraster implements FIS
 	private static int blend(int mode, int o, int n, int max, int opacityQ16) {
 		int r;
 		switch (mode) {
-		case 1:
+		case FISTgraphicDest.MODE_MULTIPLY:
 			r = (int) ((long) o * n / max);
 			break;
-		case 2:
+		case FISTgraphicDest.MODE_INVERT:
 			r = max - o;
 			break;
-		case 3:
+		case FISTgraphicDest.MODE_DARKEN:
 			r = Math.min(o, n);
 			break;
-		case 4:
+		case FISTgraphicDest.MODE_LIGHTEN:
 			r = Math.max(o, n);
 			break;
 		default:

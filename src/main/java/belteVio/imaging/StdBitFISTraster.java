@@ -96,8 +96,8 @@ public class StdBitFISTraster extends BaseStdFISTraster implements BitFISTraster
 		offset += (c[1] - y) * lineIncr;
 		bitX += c[0] - x;
 		boolean plain = isPlain();
-		boolean or = !plain && getCompositeMode() == 1 && getCompositeOpacityQ16() >= 65536 && !hasPixImage()
-				&& !hasPattern() && getPixFunc() == null;
+		boolean or = !plain && getCompositeMode() == FISTgraphicDest.MODE_MULTIPLY && getCompositeOpacityQ16() >= 65536
+				&& !hasPixImage() && !hasPattern() && getPixFunc() == null;
 		for (int j = 0; j < c[3]; j++) {
 			for (int i = 0; i < c[2]; i++) {
 				int b = bitX + i;

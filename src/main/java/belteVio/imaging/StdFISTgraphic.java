@@ -120,12 +120,12 @@ public class StdFISTgraphic extends BaseFISTgraphicDest implements FISTgraphic {
 	}
 
 	/**
-	 * Gray for format 2, and for RGB or CMYK colours without hue; colour otherwise.
+	 * Gray for FORMAT_GRAY, and for RGB or CMYK colours without hue; colour otherwise.
 	 */
 	private static int colorFlag (int colorspace, int color) {
 		int r = (color >> 16) & 0xFF, g = (color >> 8) & 0xFF, b = color & 0xFF;
-		boolean gray = (colorspace == 2) || (colorspace == 1 && r == g && g == b)
-			|| (colorspace == 4 && (color & 0xFFFFFF00) == 0);
+		boolean gray = (colorspace == FISTraster.FORMAT_GRAY) || (colorspace == FISTraster.FORMAT_RGB && r == g && g == b)
+			|| (colorspace == FISTraster.FORMAT_CMYK && (color & 0xFFFFFF00) == 0);
 		return gray ? GRAY : COLOR;
 	}
 

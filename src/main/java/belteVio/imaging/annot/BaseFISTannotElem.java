@@ -4,6 +4,7 @@ import belteVio.BaseFIST;
 import belteVio.FISTdimension;
 import belteVio.FISTposition;
 import belteVio.imaging.FISTgraphicDest;
+import belteVio.imaging.FISTraster;
 
 /**
  * Base of the annotation elements: positions, size, poly points, pen and fill colours, line
@@ -159,9 +160,9 @@ public abstract class BaseFISTannotElem extends BaseFIST implements FISTannotEle
 		dest.saveAll(FISTgraphicDest.STORAGE_PUSH_STACK);
 		if (itsHilighter)
 			dest.compositeMode(FISTgraphicDest.MODE_MULTIPLY);
-		dest.penColor(1, itsPenRGB);
+		dest.penColor(FISTraster.FORMAT_RGB, itsPenRGB);
 		dest.penWidth(FISTgraphicDest.UNITS_PIXEL, Math.max(1.0, itsLineWidth * scale));
-		dest.brushColor(1, itsFillRGB);
+		dest.brushColor(FISTraster.FORMAT_RGB, itsFillRGB);
 		drawShape(dest, scale, dpi);
 		dest.loadAll(FISTgraphicDest.STORAGE_POP_STACK);
 	}
@@ -190,7 +191,7 @@ public abstract class BaseFISTannotElem extends BaseFIST implements FISTannotEle
 		double size = 6 + 3 * w, ux = dx / len, uy = dy / len;
 		int bx = (int)Math.round(x2 - ux*size), by = (int)Math.round(y2 - uy*size);
 		int ox = (int)Math.round(-uy*size/2), oy = (int)Math.round(ux*size/2);
-		dest.brushColor(1, itsPenRGB);
+		dest.brushColor(FISTraster.FORMAT_RGB, itsPenRGB);
 		dest.fillPoly(new int[] { x2, y2, bx + ox, by + oy, bx - ox, by - oy });
 	}
 }

@@ -2,6 +2,7 @@ package belteVio.imaging.annot;
 
 import belteVio.imaging.FISTgraphic;
 import belteVio.imaging.FISTgraphicDest;
+import belteVio.imaging.FISTraster;
 import belteVio.imaging.StdFISTgraphic;
 import belteVio.imaging.SystemFISTfonts;
 
@@ -43,9 +44,9 @@ public class FISTannotUtils
 	{
 		StdFISTgraphic g = new StdFISTgraphic();
 		g.setBounds(0, 0, 24, 24);
-		g.brushColor(1, 0xffee66);
+		g.brushColor(FISTraster.FORMAT_RGB, 0xffee66);
 		g.fillPoly(new int[] { 1, 1, 17, 1, 23, 7, 23, 23, 1, 23 });
-		g.penColor(1, 0x806000);
+		g.penColor(FISTraster.FORMAT_RGB, 0x806000);
 		g.penWidth(FISTgraphicDest.UNITS_PIXEL, 1.0);
 		g.strokeLine(1, 1, 17, 1);  g.strokeLine(17, 1, 23, 7);  g.strokeLine(23, 7, 23, 23);
 		g.strokeLine(23, 23, 1, 23);  g.strokeLine(1, 23, 1, 1);  g.strokeLine(17, 1, 17, 7);

@@ -2,6 +2,7 @@ package belteVio.imaging.annot;
 
 import belteVio.imaging.FISTgraphic;
 import belteVio.imaging.FISTgraphicDest;
+import belteVio.imaging.FISTraster;
 
 import java.awt.Font;
 import java.awt.font.FontRenderContext;
@@ -90,11 +91,11 @@ public class TextFISTannotElem extends RectFISTannotElem
 		super.drawShape(dest, scale, dpi);
 		int x = s(itsPos.getX(), scale), y = s(itsPos.getY(), scale);
 		double lh = itsPointSize * 1.2 * ((dpi > 0) ? dpi / 72.0 : scale);
-		dest.brushColor(1, itsPenRGB);
+		dest.brushColor(FISTraster.FORMAT_RGB, itsPenRGB);
 		dest.fontFace(itsFontFace);
 		dest.fontSize(FISTgraphicDest.UNITS_POINT, itsPointSize);
 		// measured as the renderer draws it, to put each line at the left, centre (1) or right (2)
-		Font f = new Font(itsFontFace, 0, 1).deriveFont((float)(lh / 1.2));
+		Font f = new Font(itsFontFace, Font.PLAIN, 1).deriveFont((float)(lh / 1.2));
 		int room = s(itsDim.getWidth(), scale) - 8;
 		int line = 0, from = 0;
 		while (from <= itsText.length()) {

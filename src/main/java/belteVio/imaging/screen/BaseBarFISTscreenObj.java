@@ -78,7 +78,7 @@ int gw = 4*scale;
    // (2,2).
    gc.fillRect(x1, x1, width-(2*x1), height-(2*x1));
 
-   gc.penWidth(0, scale);
+   gc.penWidth(FISTgraphicDest.UNITS_PIXEL, scale);
 
 // The inner outline is split at the top-right and bottom-left corners. The top-left half uses this
 // first color and the bottom-right half uses the second. Pressed swaps light and dark between the

@@ -2,6 +2,7 @@ package belteVio.imaging.screen;
 
 import belteVio.imaging.FISTgraphic;
 import belteVio.imaging.FISTimagingUtils;
+import belteVio.imaging.FISTraster;
 import belteVio.imaging.StdFISTgraphic;
 
 import java.util.Enumeration;
@@ -35,7 +36,7 @@ public class BaseGrFISTscreenObj extends BaseAlphaFISTscreenObj {
     * The object's colour in formatID.
     */
    protected int getColor(int formatID) {
-      return(FISTimagingUtils.convertColor(1, getColorRGB(), formatID));
+      return(FISTimagingUtils.convertColor(FISTraster.FORMAT_RGB, getColorRGB(), formatID));
    }
 
 //*************************************************************** HOOKS
