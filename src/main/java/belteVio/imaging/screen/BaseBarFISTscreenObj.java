@@ -29,7 +29,7 @@ protected BaseBarFISTscreenObj(boolean theHoriz) {
 //****************************************************************** INTERNALS
 //.......................................................... Drawing Utils
 
-   protected void drawBar(FISTgraphicDest gc, int state, int color
+   protected void drawBar(FISTgraphicDest gc, int formatID, int color
      , int width, int height, boolean horiz, boolean pressed, boolean selected
      , boolean hilighted) {
      // With scale 1 these steps cancel out, so width and height stay as passed.
@@ -49,31 +49,31 @@ int gw = 4*scale;
 
    int brushColor = color;
    if(pressed) {
-     brushColor= FISTimagingUtils.darkenColor(state, brushColor, 10);
+     brushColor= FISTimagingUtils.darkenColor(formatID, brushColor, 10);
    }
    else if(hilighted) {
-     brushColor= FISTimagingUtils.brightenColor(state, brushColor, 50);
+     brushColor= FISTimagingUtils.brightenColor(formatID, brushColor, 50);
    }
 
    int brushHiliteColor1= FISTimagingUtils.brightenColor(
-   state, brushColor, 25);
+   formatID, brushColor, 25);
 
    int brushHiliteColor2= FISTimagingUtils.brightenColor(
-   state, brushColor, 50);
+   formatID, brushColor, 50);
 
    int brushBorderColor1= FISTimagingUtils.darkenColor(
-   state, brushColor, 5);
+   formatID, brushColor, 5);
 
    int brushBorderColor2= FISTimagingUtils.darkenColor(
-   state, brushColor, 10);
+   formatID, brushColor, 10);
 
    int bkgndBorderColor1= FISTimagingUtils.darkenColor(
-   state, brushColor, 33);
+   formatID, brushColor, 33);
 
    int bkgndBorderColor2= FISTimagingUtils.darkenColor(
-   state, brushColor, 66);
+   formatID, brushColor, 66);
 
-   gc.brushColor(state, brushColor);
+   gc.brushColor(formatID, brushColor);
    // Fills the body inset by x1 on every side. For example, a 128x16 bar gets a 124x12 fill at
    // (2,2).
    gc.fillRect(x1, x1, width-(2*x1), height-(2*x1));
@@ -84,10 +84,10 @@ int gw = 4*scale;
 // first color and the bottom-right half uses the second. Pressed swaps light and dark between the
 // two halves.
 if(pressed) {
-   gc.penColor(state, brushBorderColor1);
+   gc.penColor(formatID, brushBorderColor1);
 }
 else {
-   gc.penColor(state, brushHiliteColor2);
+   gc.penColor(formatID, brushHiliteColor2);
 }
 gc.moveTo(x1, x1+gw);
 gc.penDown();
@@ -95,10 +95,10 @@ gc.arc(x1+gw, x1+gw, -90);
 gc.moveTo(width-1-x1-gw, x1);
 gc.arc(width-1-x1-gw, x1+gw, -45);
 if(pressed) {
-   gc.penColor(state, brushHiliteColor1);
+   gc.penColor(formatID, brushHiliteColor1);
 }
 else {
-   gc.penColor(state, brushBorderColor2);
+   gc.penColor(formatID, brushBorderColor2);
 }
 gc.arc(width-1-x1-gw, x1+gw, -45);
 gc.moveTo(width-1-x1, height-1-x1-gw);
@@ -106,17 +106,17 @@ gc.arc(width-1-x1-gw, height-1-x1-gw, -90);
 gc.moveTo(x1+gw, height-1-x1);
 gc.arc(x1+gw, height-1-x1-gw, -45);
 if(pressed) {
-   gc.penColor(state, brushBorderColor1);
+   gc.penColor(formatID, brushBorderColor1);
 }
 else {
-   gc.penColor(state, brushHiliteColor2);
+   gc.penColor(formatID, brushHiliteColor2);
 }
 gc.arc(x1+gw, height-1-x1-gw, -45);
 gc.moveTo(x1, x1+gw);
 gc.penUp();
 
 // makeGraphic always passes false for selected, so bars drawn there use bkgndBorderColor1.
-gc.penColor(state, selected?bkgndBorderColor2:bkgndBorderColor1);
+gc.penColor(formatID, selected?bkgndBorderColor2:bkgndBorderColor1);
 gc.moveTo(x0, x0+gw);
 gc.penDown();
 gc.arc(x0+gw, x0+gw, -90);
