@@ -912,7 +912,7 @@ public class BaseFISTgraphicDest extends BaseFISTimaging implements FISTgraphicD
 
 	public void fontFace (String faceName)			{ itsFont.face = faceName; }
 	public void fontFamily (FISTfontFamily family)	{ itsFont.family = family; }
-	public void fontStyle (int face)				{ itsFont.style = face; }
+	public void fontStyle (int style)				{ itsFont.style = style; }
 
 	public void fontSize (int units, double size) {
 		itsFont.units = units;

@@ -159,7 +159,7 @@ void			fontFamily			(FISTfontFamily family			);
 /**
  * Takes a combination of the FONT_* flags.
  */
-void			fontStyle			(int face						);
+void			fontStyle			(int style					);
 void			fontSize			(int units, double size			);
 void			setFont				(FISTfont font					);
 void			penDown				(						);

@@ -287,7 +287,7 @@ public class StdFISTgraphic extends BaseFISTgraphicDest implements FISTgraphic {
 	public void lineDash (int units, double[] dash, double distance) { super.lineDash(units, dash, distance); rec(0, "lineDash(I[DD)", new Object[] {o(units), dash, o(distance)}); }
 	public void fontFace (String faceName) { super.fontFace(faceName); rec(FONTS, "fontFace(L)", new Object[] {faceName}); }
 	public void fontFamily (FISTfontFamily family) { super.fontFamily(family); rec(FONTS, "fontFamily(L)", new Object[] {family}); }
-	public void fontStyle (int face) { super.fontStyle(face); rec(FONTS, "fontStyle(I)", new Object[] {o(face)}); }
+	public void fontStyle (int style) { super.fontStyle(style); rec(FONTS, "fontStyle(I)", new Object[] {o(style)}); }
 	public void fontSize (int units, double size) { super.fontSize(units, size); rec(FONTS, "fontSize(ID)", new Object[] {o(units), o(size)}); }
 	public void setFont (FISTfont font) { super.setFont(font); rec((font != null) ? (FONTS | NONSYSTEM) : FONTS, "setFont(L)", new Object[] {font}); }
 	public void penDown () { super.penDown(); rec(0, "penDown()", NONE); }
