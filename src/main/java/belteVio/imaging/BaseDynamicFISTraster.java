@@ -111,7 +111,7 @@ public class BaseDynamicFISTraster
 
 	protected void renderToRas (
 		int dx, int dy, 
-		FISTraster gr) {
+		FISTraster ras) {
 		
 		if (itsRaster != null) {
 			
@@ -135,7 +135,7 @@ public class BaseDynamicFISTraster
 					break;
 			}
 			// Negated offsets place source point (dx, dy) at the destination origin.
-			pipeline.apply(itsRaster, gr, -dx, -dy);
+			pipeline.apply(itsRaster, ras, -dx, -dy);
 			deref(pipeline);
 		}
 		else if (itsGraphic != null) {
@@ -165,7 +165,7 @@ public class BaseDynamicFISTraster
 			if (engine != null) {	
 				
 				DisplayFISTengineRequest request = 
-					new DisplayFISTengineRequest (itsGraphic, itsGraphicXform, gr);
+					new DisplayFISTengineRequest (itsGraphic, itsGraphicXform, ras);
 				
 				if (itsLayerFilters != null) {
 					
@@ -183,7 +183,7 @@ public class BaseDynamicFISTraster
 				
 				FISTengineTicket ticket = engine.submitRequest (request);
 				
-				// Waiting makes rendering synchronous. The output is already in gr, so the
+				// Waiting makes rendering synchronous. The output is already in ras, so the
 				// response is only destroyed.
 				if (ticket != null) {
 					
@@ -221,7 +221,7 @@ public class BaseDynamicFISTraster
 					}
 					itsGraphicZoom.setTransform(itsGraphicXform);
 				}
-				itsGraphicZoom.setPort(gr, true);
+				itsGraphicZoom.setPort(ras, true);
 				
 				itsGraphicZoom.zoomHQ();
 			}
