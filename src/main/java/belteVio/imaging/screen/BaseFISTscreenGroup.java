@@ -169,13 +169,13 @@ protected void enclChanged() {
 
    public synchronized void remove(FISTscreenGroupable it) {
      // Does nothing if the object is not in the group. Only its first occurrence is removed.
-     int g= itsObjects.indexOf(it);
-     if(g >= 0)	{
+     int index= itsObjects.indexOf(it);
+     if(index >= 0)	{
         unmonitor(it);
 
-        itsObjects.removeElementAt(g);
+        itsObjects.removeElementAt(index);
         if(itsObjectRefs != null) {
-           itsObjectRefs.removeElementAt(g);
+           itsObjectRefs.removeElementAt(index);
         }
         
         deref(it);
