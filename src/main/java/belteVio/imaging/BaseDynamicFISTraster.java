@@ -179,7 +179,7 @@ public class BaseDynamicFISTraster
 						request.filterLayer(layerId, filter);
 					}
 				}
-				request.quality(2);
+				request.quality(DisplayFISTengineRequest.HIGH_QUALITY);
 				
 				FISTengineTicket ticket = engine.submitRequest (request);
 				
