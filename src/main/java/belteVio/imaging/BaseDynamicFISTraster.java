@@ -144,7 +144,7 @@ public class BaseDynamicFISTraster
 			// fixed at first render.
 			if (itsGraphicXform == null) {
 				
-				itsGraphicXform = (new StdFISTrasterTransform ());
+				itsGraphicXform = new StdFISTrasterTransform ();
 				itsGraphicXform.setCoarseRotation(itsDynamicRot);
 				
 				double srcDPI = itsGraphic.getDPI();
