@@ -170,15 +170,15 @@ public abstract class BaseFISTannotElem extends BaseFIST implements FISTannotEle
 	/** Draws the shape with the pen and brush set up. */
 	protected abstract void drawShape(FISTgraphicDest dest, double scale, double dpi);
 
-	protected static int s(int v, double scale) { return (int)Math.round(v * scale); }
+	protected static int scaled(int v, double scale) { return (int)Math.round(v * scale); }
 
 	/** Absolute, scaled poly points. */
 	protected int[] scaledPoly(double scale)
 	{
 		int[] q = getPolyPoints(0), p = new int[q.length];
 		for (int i = 0; i + 1 < p.length; i += 2) {
-			p[i] = s(itsPos.getX() + q[i], scale);
-			p[i + 1] = s(itsPos.getY() + q[i + 1], scale);
+			p[i] = scaled(itsPos.getX() + q[i], scale);
+			p[i + 1] = scaled(itsPos.getY() + q[i + 1], scale);
 		}
 		return p;
 	}

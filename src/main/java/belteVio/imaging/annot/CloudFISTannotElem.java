@@ -11,7 +11,7 @@ public class CloudFISTannotElem extends RectFISTannotElem
 
 	protected void stroke(FISTgraphicDest dest, int x, int y, int w, int h, double scale)
 	{
-		int d = Math.max(4, s(16, scale));
+		int d = Math.max(4, scaled(16, scale));
 		int nx = Math.max(1, w / d), ny = Math.max(1, h / d);
 		double bw = (double)w / nx, bh = (double)h / ny;
 		for (int i = 0; i < nx; i++) {

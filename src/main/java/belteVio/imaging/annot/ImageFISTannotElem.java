@@ -54,8 +54,8 @@ public class ImageFISTannotElem extends RectFISTannotElem
 
 	protected void drawShape(FISTgraphicDest dest, double scale, double dpi)
 	{
-		int x = s(itsPos.getX(), scale), y = s(itsPos.getY(), scale);
-		int w = s(itsDim.getWidth(), scale), h = s(itsDim.getHeight(), scale);
+		int x = scaled(itsPos.getX(), scale), y = scaled(itsPos.getY(), scale);
+		int w = scaled(itsDim.getWidth(), scale), h = scaled(itsDim.getHeight(), scale);
 		if ((itsImage == null) || (itsImage.getWidth() <= 0) || (itsImage.getHeight() <= 0)) {
 			dest.strokeRect(x, y, w, h);
 			return;

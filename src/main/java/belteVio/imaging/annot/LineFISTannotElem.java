@@ -25,8 +25,8 @@ public class LineFISTannotElem extends BaseFISTannotElem
 
 	protected void drawShape(FISTgraphicDest dest, double scale, double dpi)
 	{
-		int x1 = s(itsPos.getX(), scale), y1 = s(itsPos.getY(), scale);
-		int x2 = s(its2ndPos.getX(), scale), y2 = s(its2ndPos.getY(), scale);
+		int x1 = scaled(itsPos.getX(), scale), y1 = scaled(itsPos.getY(), scale);
+		int x2 = scaled(its2ndPos.getX(), scale), y2 = scaled(its2ndPos.getY(), scale);
 		dest.strokeLine(x1, y1, x2, y2);
 		if (hasArrow())
 			drawArrowHead(dest, x1, y1, x2, y2, itsLineWidth * scale);

@@ -12,8 +12,8 @@ public class RectFISTannotElem extends BaseFISTannotElem
 
 	protected void drawShape(FISTgraphicDest dest, double scale, double dpi)
 	{
-		int x = s(itsPos.getX(), scale), y = s(itsPos.getY(), scale);
-		int w = s(itsDim.getWidth(), scale), h = s(itsDim.getHeight(), scale);
+		int x = scaled(itsPos.getX(), scale), y = scaled(itsPos.getY(), scale);
+		int w = scaled(itsDim.getWidth(), scale), h = scaled(itsDim.getHeight(), scale);
 		if (itsFilled)
 			fill(dest, x, y, w, h);
 		if (!itsFilled || (itsBordered && !itsHilighter))

@@ -84,25 +84,25 @@ public class TextFISTannotElem extends RectFISTannotElem
 	protected void drawShape(FISTgraphicDest dest, double scale, double dpi)
 	{
 		if (itsIcon != null) {
-			FISTannotUtils.drawIcon(dest, itsIcon, s(itsPos.getX(), scale), s(itsPos.getY(), scale), scale);
+			FISTannotUtils.drawIcon(dest, itsIcon, scaled(itsPos.getX(), scale), scaled(itsPos.getY(), scale), scale);
 			return;
 		}
 		if (itsDim == null)  return;
 		super.drawShape(dest, scale, dpi);
-		int x = s(itsPos.getX(), scale), y = s(itsPos.getY(), scale);
+		int x = scaled(itsPos.getX(), scale), y = scaled(itsPos.getY(), scale);
 		double lh = itsPointSize * 1.2 * ((dpi > 0) ? dpi / 72.0 : scale);
 		dest.brushColor(FISTraster.FORMAT_RGB, itsPenRGB);
 		dest.fontFace(itsFontFace);
 		dest.fontSize(FISTgraphicDest.UNITS_POINT, itsPointSize);
 		// measured as the renderer draws it, to put each line at the left, centre (1) or right (2)
 		Font f = new Font(itsFontFace, Font.PLAIN, 1).deriveFont((float)(lh / 1.2));
-		int room = s(itsDim.getWidth(), scale) - 8;
+		int room = scaled(itsDim.getWidth(), scale) - 8;
 		int line = 0, from = 0;
 		while (from <= itsText.length()) {
 			int to = itsText.indexOf('\n', from);
 			if (to < 0)  to = itsText.length();
 			line++;
-			if (lh * line > s(itsDim.getHeight(), scale))  break;
+			if (lh * line > scaled(itsDim.getHeight(), scale))  break;
 			String t = itsText.substring(from, to);
 			int left = room - (int)f.getStringBounds(t, FRC).getWidth();
 			dest.moveTo(x + 4 + ((itsTextAlignment == 1) ? left / 2 : (itsTextAlignment == 2) ? left : 0), y + (int)(lh * line));
