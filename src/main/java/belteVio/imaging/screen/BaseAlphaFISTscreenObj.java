@@ -46,9 +46,7 @@ protected void animateAlpha(int theTo, int incr) {
 
 protected void opacChanged() {
    // Maps opacity 0.0..1.0 onto alpha 0..255, for example 1.0 gives 255.
-   int alpha = d2i( 255 * getOpacity() );
-
-   setAlpha( alpha );
+   setAlpha( d2i( 255 * getOpacity() ) );
 }
 
 //...........................................................................
