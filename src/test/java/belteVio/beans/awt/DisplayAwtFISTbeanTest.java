@@ -51,7 +51,7 @@ public class DisplayAwtFISTbeanTest {
 	}
 
 	// the beans as the README example joins them, the display 300 x 300
-	private void open(String[] pages) {
+	private void open(String[] pages) throws Exception {
 		itsDisplay=new DisplayAwtFISTbean();
 		itsPages=new DocviewAwtFISTbean();
 		itsAlign=new AlignAwtFISTbean();
@@ -64,9 +64,12 @@ public class DisplayAwtFISTbeanTest {
 		itsFrame.add("West", itsPages);
 		itsFrame.add("Center", itsDisplay);
 		itsFrame.pack();
+		// as a user does, wait until the window system has answered the pack before sizing it
+		AnnotBeansTest.settle();
 		itsFrame.setSize(itsFrame.getSize().width-itsDisplay.getWidget().getSize().width+300,
 			itsFrame.getSize().height-itsDisplay.getWidget().getSize().height+300);
 		itsFrame.validate();
+		AnnotBeansTest.settle();
 		assertEquals(300, itsDisplay.getWidget().getSize().width);
 		Image old=itsDisplay.getWidget().getImage();
 		itsPages.setDoc(new PdfFISTdoc(pdf(pages)));
@@ -98,7 +101,7 @@ public class DisplayAwtFISTbeanTest {
 	private static int rgb(BufferedImage img, int x, int y) { return img.getRGB(x, y)&0xffffff; }
 
 	@Test
-	public void pageShowsAndZoomAlignContrastZoomBackChangeIt() {
+	public void pageShowsAndZoomAlignContrastZoomBackChangeIt() throws Exception {
 		open(new String[] { "0 0 1 rg 0 0 50 100 re f 0.5 g 50 0 50 100 re f" });
 		DisplayFISTclient client=itsDisplay.getDisplayClient();
 		AwtFISTuiRasterAnnotate w=itsDisplay.getWidget();
@@ -154,7 +157,7 @@ public class DisplayAwtFISTbeanTest {
 	}
 
 	@Test
-	public void choosingPage2ShowsItAtTheSameZoom() {
+	public void choosingPage2ShowsItAtTheSameZoom() throws Exception {
 		open(new String[] { "0 0 1 rg 0 0 100 100 re f", "1 0 0 rg 0 0 100 100 re f" });
 		DisplayFISTclient client=itsDisplay.getDisplayClient();
 		AwtFISTuiRasterAnnotate w=itsDisplay.getWidget();
